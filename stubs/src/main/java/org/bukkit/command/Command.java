@@ -1,0 +1,21 @@
+// Stand-in for the Bukkit server API, not the real one: only what the plug-in and its tests use.
+package org.bukkit.command;
+
+/** A command that a plug-in declares in its plugin.yml. */
+public class Command {
+    private final String name;
+    private final String usage;
+
+    public Command(String name, String usage) {
+        this.name = name;
+        this.usage = usage;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getUsage() {
+        return usage;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API, not the real one: only what the plug-in and its tests use.
+package org.bukkit.enchantments;
+
+/** The enchantments the plug-in checks. */
+public enum Enchantment {
+    ARROW_DAMAGE, ARROW_FIRE, ARROW_INFINITE, ARROW_KNOCKBACK, DAMAGE_ALL, DAMAGE_ARTHROPODS, DAMAGE_UNDEAD,
+    DEPTH_STRIDER, DIG_SPEED, DURABILITY, FIRE_ASPECT, KNOCKBACK, LOOT_BONUS_BLOCKS, LOOT_BONUS_MOBS, LUCK, LURE,
+    OXYGEN, PROTECTION_ENVIRONMENTAL, PROTECTION_EXPLOSIONS, PROTECTION_FALL, PROTECTION_FIRE,
+    PROTECTION_PROJECTILE, SILK_TOUCH, THORNS, WATER_WORKER
+}
