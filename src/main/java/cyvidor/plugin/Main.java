@@ -278,10 +278,10 @@ public class Main extends JavaPlugin {
             if((i+4) <= Settings.logs.size()){
                 fourth = Settings.logs.get(i+3);
             }
-            // A block is copied only when page equals i + 1, the 1-based position of the block's
-            // first entry. Page 1 takes entries 0-3 and page 5 takes entries 4-7. Any other page
-            // number leaves all four slots null.
-            if((i+1) == page){
+            // A block is copied only when page equals i / 4 + 1, the block's 1-based number. Page 1
+            // takes entries 0-3 and page 2 takes entries 4-7. A page past the last leaves all four
+            // slots null.
+            if((i/4 + 1) == page){
                 // Each slot gets a leading "-", so a padded position shows as "--".
                 pages[0] = "-" + first;
                 pages[1] = "-" + second;
@@ -417,12 +417,17 @@ public class Main extends JavaPlugin {
     public void onEnable() {
         configFile = new File(this.getDataFolder(), "config.yml");
         // On first start the bundled config.yml is written and Settings are not read from it in
-        // this branch, so every Settings field, including the log, keeps its starting value.
+        // this branch, so every Settings field keeps its starting value. The empty log gets the
+        // same placeholder as on a later start.
         if (!configFile.exists()) {
             // copyDefaults(true) turns the bundled defaults into real values in getConfig(), so
             // the following saveConfig() writes them to disk.
             getConfig().options().copyDefaults(true);
             saveDefaultConfig();
+            if (Settings.logs.isEmpty()){
+                Settings.logs.add("null | null|0");
+            }
+            getConfig().set("players", Settings.logs);
             saveConfig();
             config = YamlConfiguration.loadConfiguration(configFile);
         } else{
@@ -489,9 +494,10 @@ public class Main extends JavaPlugin {
         }
 
         // This runs after loading on either branch, so with reset-log-on-restart enabled every
-        // enable empties the log. No placeholder is added back here.
+        // enable empties the log. The placeholder is added back, as /ma clearlogs does.
         if(Settings.resetLogs){
             Settings.logs.clear();
+            Settings.logs.add("null | null|0");
             getConfig().set("players", Settings.logs);
             saveConfig();
         }
@@ -1816,9 +1822,6 @@ public class Main extends JavaPlugin {
                                     message = ChatColor.GRAY +"[" + ChatColor.RED + "CyviDor" +ChatColor.GRAY + "] " + ChatColor.DARK_AQUA + "Threats removed in " + subject.getDisplayName() + ": ";
                                 }
                                 player.sendMessage(message);
-                                if (array[0] != null){
-                                    player.sendMessage(ChatColor.RED + array[0]);
-                                } 
                                 if (array[1] != null){
                                     player.sendMessage(ChatColor.RED + array[1]);
                                 }
@@ -1827,6 +1830,9 @@ public class Main extends JavaPlugin {
                                 }
                                 if (array[3] != null){
                                     player.sendMessage(ChatColor.RED + array[3]);
+                                }
+                                if (array[4] != null){
+                                    player.sendMessage(ChatColor.RED + array[4]);
                                 }
                                 player.sendMessage(ChatColor.GRAY +"[" + ChatColor.RED + "CyviDor" +ChatColor.GRAY + "] " + ChatColor.RED +  ChatColor.DARK_AQUA + "Virus removal complete.");
                                 // This message to the subject depends on announceToServer.

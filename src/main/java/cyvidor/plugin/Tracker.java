@@ -24,6 +24,7 @@ import org.bukkit.event.player.PlayerEggThrowEvent;
 import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerItemBreakEvent;
 import org.bukkit.event.player.PlayerItemConsumeEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.player.PlayerPortalEvent;
 import org.bukkit.event.player.PlayerShearEntityEvent;
@@ -4226,6 +4227,7 @@ public class Tracker implements Listener {
  * Listener that scans a player when one of their items breaks and, if the scan flags them, can
  * announce the findings, count toward a kick and record a log entry.
  */
+	@EventHandler(priority = EventPriority.HIGHEST)
 	public void onBreak(PlayerItemBreakEvent event) {
 		Player play = event.getPlayer();
 		// With random scanning off, every item break is scanned; with it on, only breaks that win
@@ -5966,9 +5968,8 @@ public class Tracker implements Listener {
 				// bound below 1 to randomInt.
 				if(Settings.scanChance > 0){
 					int playerRand = m.randomInt(1, Settings.scanChance);
-					// Only a draw of 1 leads to a scan. The sampled path is gated by blockbreak_,
-					// not pvpevent_.
-					if(playerRand == 1 && Settings.blockbreak_){
+					// Only a draw of 1 leads to a scan, and only while pvpevent_ is on.
+					if(playerRand == 1 && Settings.pvpevent_){
 						String[] scan = scanPlayer(attacker);
 						if(!scanPlayer(attacker)[0].equalsIgnoreCase("admin")){
 							String flagText = scanPlayer(attacker)[0];
@@ -6221,7 +6222,7 @@ public class Tracker implements Listener {
 					// The victim gets a draw of its own, separate from the attacker's, so either
 					// one, both or neither may be scanned on a hit.
 					int playerRand = m.randomInt(1, Settings.scanChance);
-					if(playerRand == 1 && Settings.blockbreak_){
+					if(playerRand == 1 && Settings.pvpevent_){
 						String[] scan = scanPlayer(victim);
 						// The "admin" exemption holds on the sampled path too.
 						if(!scanPlayer(victim)[0].equalsIgnoreCase("admin")){
@@ -6341,6 +6342,52 @@ public class Tracker implements Listener {
 				}
 				
 			}
+		}
+	}
+
+	/**
+	 * Scans a player who joins, on every join or, in random mode, on a roll of one in
+	 * Settings.scanChance; both paths need playerjoin_ on. A flagged player is announced, counted
+	 * toward a kick and logged as by the other handlers.
+	 */
+	@EventHandler(priority = EventPriority.HIGHEST)
+	public void onJoin(PlayerJoinEvent e) {
+		Player play = e.getPlayer();
+		if (Settings.random && (Settings.scanChance <= 0 || m.randomInt(1, Settings.scanChance) != 1)) return;
+		if (!Settings.playerjoin_) return;
+		String[] result = scanPlayer(play);
+		if (result[0].equalsIgnoreCase("admin") || !Boolean.parseBoolean(result[0])) return;
+		if (Settings.announceToServer) {
+			// As on the other triggers, random mode leaves out the divider lines.
+			if (!Settings.random) broadcast(ChatColor.DARK_AQUA + "====================================================");
+			broadcast(ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + play.getDisplayName() + ChatColor.AQUA + " Has the following: ");
+			for (int i = 1; i <= 4; i++) {
+				if (!result[i].equalsIgnoreCase("")) broadcast(ChatColor.LIGHT_PURPLE + result[i]);
+			}
+			broadcast(ChatColor.RED + "CHEATER ALERT!!!");
+			if (!Settings.random) broadcast(ChatColor.DARK_AQUA + "====================================================");
+		}
+		String temp = "";
+		if (!result[1].equalsIgnoreCase("")) temp = temp + "[Overpowered Armor]";
+		if (!result[2].equalsIgnoreCase("")) temp = temp + "[Overpowered Enchantments]";
+		if (!result[3].equalsIgnoreCase("")) temp = temp + "[Overpowered Potions]";
+		if (!result[4].equalsIgnoreCase("")) temp = temp + "[Oversize Stacks]";
+		// Only a player already in the log is counted toward a kick, as on the other triggers.
+		if (m.machineSearch(play.getName()) != null) {
+			int kickCount = m.getPlayerKick(play.getName());
+			if (Settings.kickTimes >= 0 && kickCount >= Settings.kickTimes) {
+				play.kickPlayer(ChatColor.GRAY + "[" + ChatColor.RED + "CyviDor" + ChatColor.GRAY + "] " + ChatColor.RED
+						+ "You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
+				m.setPlayerKick(play.getName(), 0);
+			} else if (Settings.kickTimes >= 0) {
+				m.setPlayerKick(play.getName(), kickCount + 1);
+			}
+		}
+		if (!m.addPlayer(play.getName())) {
+			Settings.logs.add(play.getName() + " | " + temp + " |0");
+			Settings.logs = m.sortAlphabet(Settings.logs);
+			m.getConfig().set("players", Settings.logs);
+			m.saveConfig();
 		}
 	}
 }

@@ -15,6 +15,8 @@ import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -79,6 +81,21 @@ abstract class HostTest {
         Player player = new Player(name, permissions);
         server.join(player);
         return player;
+    }
+
+    /** Puts the stack in the player's first empty slot. */
+    static Player give(Player player, ItemStack stack) {
+        player.getInventory().setItem(player.getInventory().firstEmpty(), stack);
+        return player;
+    }
+
+    /** An online player holding an oversize stack. */
+    Player cheater(String name) {
+        return give(join(name), new ItemStack(65, 64));
+    }
+
+    void fire(Event event) {
+        server.getPluginManager().callEvent(event);
     }
 
     /** What the sender is told, without colour codes, when typing the command. */

@@ -17,6 +17,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -90,9 +91,10 @@ public class Server {
         return console;
     }
 
-    /** The player comes online. */
+    /** The player comes online, and the plug-in hears of it. */
     public void join(Player player) {
         online.add(player);
+        pluginManager.callEvent(new PlayerJoinEvent(player));
     }
 
     /** Takes the player off the server. */
