@@ -1,7 +1,11 @@
 package cyvidor.plugin;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
@@ -64,5 +68,57 @@ class TriggerTest extends HostTest {
         start();
         fire(new EntityDamageByEntityEvent(cheater("Hitter"), cheater("Victim")));
         assertTrue(List.of("null | null|0").equals(savedLog()), String.valueOf(savedLog()));
+    }
+
+    @Test
+    void aLoggedPlayerIsCountedUpToKickTimesThenKickedAndReset() throws Exception {
+        configure("kick-times: 5", "kick-times: 2");
+        start();
+        Player bob = cheater("Bob");
+        List<Object> entries = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            assertNull(bob.kickedFor);
+            fire(new BlockPlaceEvent(bob));
+            entries.add(savedLog().get(0));
+        }
+        assertEquals(List.of("Bob | [Oversize Stacks] |0", "Bob | [Oversize Stacks] |1", "Bob | [Oversize Stacks] |2",
+                "Bob | [Oversize Stacks] |0"), entries);
+        assertTrue(bob.kickedFor.endsWith("You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!"));
+        assertFalse(server.getOnlinePlayers().contains(bob));
+
+        configure("kick-times: 5", "kick-times: -1");
+        start();
+        Player carl = cheater("Carl");
+        for (int i = 0; i < 4; i++) {
+            fire(new BlockPlaceEvent(carl));
+        }
+        assertNull(carl.kickedFor);
+        assertEquals("Carl | [Oversize Stacks] |0", savedLog().get(0));
+    }
+
+    @Test
+    void aSwitchedOffTriggerNeverScans() throws Exception {
+        configure("blockplace: true", "blockplace: false", "playerjoin: true", "playerjoin: false");
+        start();
+        Player bob = cheater("Bob");
+        fire(new BlockPlaceEvent(bob));
+        server.join(give(new Player("Carl"), new ItemStack(65, 64)));
+        assertEquals(List.of("null | null|0"), savedLog());
+        fire(new BlockBreakEvent(bob));
+        assertEquals(List.of("Bob | [Oversize Stacks] |0", "null | null|0"), savedLog());
+    }
+
+    @Test
+    void randomModeScansOnARollOfOneInScanChance() throws Exception {
+        configure("random: false", "random: true");
+        start();
+        fire(new PlayerFishEvent(cheater("Bob")));
+        assertEquals(List.of("null | null|0"), savedLog());
+
+        configure("random: false", "random: true", "scan-chance: 0", "scan-chance: 1");
+        start();
+        fire(new PlayerFishEvent(cheater("Bob")));
+        assertEquals(List.of("Bob | [Oversize Stacks] |0", "null | null|0"), savedLog());
+        assertFalse(plain(server.getConsoleSender().received).contains("===================================================="));
     }
 }
