@@ -30,8 +30,7 @@ class CommandTest extends HostTest {
     @Test
     void clearallRemovesAndReportsEveryKind() throws Exception {
         start();
-        ItemStack sword = new ItemStack(1, 1);
-        sword.addUnsafeEnchantment(Enchantment.DAMAGE_ALL, 6);
+        ItemStack sword = enchanted(Enchantment.DAMAGE_ALL, 6);
         Player bob = give(give(join("Bob"), sword), new ItemStack(65, 64));
         bob.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 100, 3));
         assertEquals(List.of("[CyviDor] Threats removed in Bob: ", " HACKED ENCHANTMENTS ", " OVERSIZE STACKS      ",
@@ -68,8 +67,7 @@ class CommandTest extends HostTest {
     void scanReportsFindingsAndTellsTheSubject() throws Exception {
         start();
         Player bob = cheater("Bob");
-        ItemStack helmet = new ItemStack(1, 1);
-        helmet.addUnsafeEnchantment(Enchantment.THORNS, 6);
+        ItemStack helmet = enchanted(Enchantment.THORNS, 6);
         bob.getInventory().setHelmet(helmet);
         bob.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 9601, 0));
         Player mod = join("Mod", "MA.check");
@@ -83,14 +81,11 @@ class CommandTest extends HostTest {
     void clearEmptiesBadArmourAndRemovesBadStacks() throws Exception {
         start();
         Player bob = join("Bob");
-        ItemStack boots = new ItemStack(1, 1);
-        boots.addUnsafeEnchantment(Enchantment.PROTECTION_FALL, 6);
-        ItemStack helmet = new ItemStack(1, 1);
-        helmet.addUnsafeEnchantment(Enchantment.OXYGEN, 5);
+        ItemStack boots = enchanted(Enchantment.PROTECTION_FALL, 6);
+        ItemStack helmet = enchanted(Enchantment.OXYGEN, 5);
         bob.getInventory().setBoots(boots);
         bob.getInventory().setHelmet(helmet);
-        ItemStack pick = new ItemStack(1, 1);
-        pick.addUnsafeEnchantment(Enchantment.DIG_SPEED, 6);
+        ItemStack pick = enchanted(Enchantment.DIG_SPEED, 6);
         ItemStack pearls = new ItemStack(17, 16);
         ItemStack dirt = new ItemStack(64, 64);
         give(give(give(bob, pick), pearls), dirt);

@@ -14,6 +14,7 @@ import java.util.logging.Logger;
 import org.bukkit.ChatColor;
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.inventory.ItemStack;
@@ -87,6 +88,13 @@ abstract class HostTest {
     static Player give(Player player, ItemStack stack) {
         player.getInventory().setItem(player.getInventory().firstEmpty(), stack);
         return player;
+    }
+
+    /** One item with the enchantment at that level. */
+    static ItemStack enchanted(Enchantment enchantment, int level) {
+        ItemStack stack = new ItemStack(1, 1);
+        stack.addUnsafeEnchantment(enchantment, level);
+        return stack;
     }
 
     /** An online player holding an oversize stack. */

@@ -17,12 +17,6 @@ class ScanRulesTest extends HostTest {
     private Player mod;
     private char next = 'a';
 
-    private static ItemStack enchanted(int level) {
-        ItemStack stack = new ItemStack(1, 1);
-        stack.addUnsafeEnchantment(Enchantment.DURABILITY, level);
-        return stack;
-    }
-
     /** Whether /ma scan and a trigger scan flag a new player set up so. */
     private void assertFlagged(boolean expected, Consumer<Player> setup) {
         Player player = join("P" + next++);
@@ -38,12 +32,12 @@ class ScanRulesTest extends HostTest {
         start();
         mod = join("Mod", "MA.check");
         assertFlagged(false, player -> {
-            player.getInventory().setLeggings(enchanted(5));
-            give(give(give(player, enchanted(5)), new ItemStack(64, 64)), new ItemStack(16, 16));
+            player.getInventory().setLeggings(enchanted(Enchantment.DURABILITY, 5));
+            give(give(give(player, enchanted(Enchantment.DURABILITY, 5)), new ItemStack(64, 64)), new ItemStack(16, 16));
             player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 9600, 2));
         });
-        assertFlagged(true, player -> player.getInventory().setLeggings(enchanted(6)));
-        assertFlagged(true, player -> give(player, enchanted(6)));
+        assertFlagged(true, player -> player.getInventory().setLeggings(enchanted(Enchantment.DURABILITY, 6)));
+        assertFlagged(true, player -> give(player, enchanted(Enchantment.DURABILITY, 6)));
         assertFlagged(true, player -> give(player, new ItemStack(65, 99)));
         assertFlagged(true, player -> give(player, new ItemStack(17, 16)));
         assertFlagged(true, player -> player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 100, 3)));

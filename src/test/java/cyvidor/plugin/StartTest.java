@@ -46,6 +46,9 @@ class StartTest extends HostTest {
         type(mod, "/ma scan Bob");
         assertTrue(bob.received.isEmpty());
         assertEquals(List.of("Bob | x |2"), savedLog());
+        fire(new BlockPlaceEvent(cheater("Carl")));
+        assertTrue(server.getConsoleSender().received.isEmpty());
+        assertEquals(List.of("Bob | x |2", "Carl | [Oversize Stacks] |0"), savedLog());
     }
 
     @Test

@@ -128,7 +128,7 @@ public class Server {
         }
         Map<String, Object> declared = commands.get(name) == null ? Map.of() : commands.get(name);
         String usage = (String) declared.get("usage");
-        if (!plugin.onCommand(sender, new Command(name, usage), label, Arrays.copyOfRange(words, 1, words.length))
+        if (!plugin.onCommand(sender, new Command(name), label, Arrays.copyOfRange(words, 1, words.length))
                 && usage != null) {
             for (String usageLine : usage.replace("<command>", label).split("\n")) {
                 sender.sendMessage(usageLine);
