@@ -400,7 +400,7 @@ public class Main extends JavaPlugin {
                 break;
             }
         }
-        Settings.logs.set(index, logResult);
+        if (!logResult.isEmpty()) Settings.logs.set(index, logResult);
         getConfig().set("players", Settings.logs);
         saveConfig();
     }

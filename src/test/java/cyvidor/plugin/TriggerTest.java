@@ -97,6 +97,16 @@ class TriggerTest extends HostTest {
     }
 
     @Test
+    void aFlaggedNameInsideAnotherEntryGetsItsOwnEntryAndCount() throws Exception {
+        start();
+        type(join("A", "MA.logs.add"), "/ma addplayer Bobby spam");
+        Player bob = cheater("Bob");
+        fire(new BlockBreakEvent(bob));
+        fire(new BlockBreakEvent(bob));
+        assertEquals(List.of("Bob | [Oversize Stacks] |1", "Bobby | spam |0", "null | null|0"), savedLog());
+    }
+
+    @Test
     void aSwitchedOffTriggerNeverScans() throws Exception {
         configure("blockplace: true", "blockplace: false", "playerjoin: true", "playerjoin: false");
         start();

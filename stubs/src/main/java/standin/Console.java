@@ -5,6 +5,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -44,6 +46,8 @@ import org.bukkit.potion.PotionEffectType;
  */
 public final class Console {
     private final Server server = new Server();
+    /** Each player who has joined in this run, by lower-case name, kept as they left. */
+    private final Map<String, Player> seen = new HashMap<>();
 
     private Console() {
     }
@@ -94,11 +98,11 @@ public final class Console {
             return;
         }
         switch (w[0]) {
-            case "join" -> {
+            case "join" -> server.join(seen.computeIfAbsent(w[1].toLowerCase(), name -> {
                 Player player = new Player(w[1], Arrays.copyOfRange(w, 2, w.length));
                 player.setOp(Arrays.asList(w).subList(2, w.length).contains("op"));
-                server.join(player);
-            }
+                return player;
+            }));
             case "item" -> {
                 PlayerInventory inventory = player(w[1]).getInventory();
                 inventory.setItem(inventory.firstEmpty(), enchanted(new ItemStack(Integer.parseInt(w[2]), Integer.parseInt(w[3])), w, 4));
