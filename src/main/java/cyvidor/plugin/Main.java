@@ -68,7 +68,7 @@ public class Main extends JavaPlugin {
     /**
      * Returns a new list with the strings in case-insensitive order; the list passed in is not
      * reordered. The sort runs only when Settings.logs is non-empty; otherwise the result is the
-     * single string "null".
+     * placeholder entry "null | null|0", so the log methods can parse it like any other entry.
      */
     public ArrayList<String> sortAlphabet(ArrayList<String> list){
         ArrayList<String> alpha = new ArrayList<String>();
@@ -98,7 +98,7 @@ public class Main extends JavaPlugin {
 
 
         } else{
-            alpha.add("null");
+            alpha.add("null | null|0");
         }
 
         return alpha;
@@ -244,11 +244,11 @@ public class Main extends JavaPlugin {
         final int size = Settings.logs.size();
         int pageCount = 0;
         // Worked numbers: 9 entries gives remainder 1, then (9 - 1) / 4 = 2, plus 1 is 3. 8
-        // entries gives 8 / 4 + 1 = 3. An empty log gives 1.
+        // entries fill 8 / 4 = 2 pages. An empty log gives 1.
         final int remainder = size % 4;
         pageCount = size - remainder;
         pageCount /= 4; 
-        return pageCount + 1;
+        return (remainder == 0 && size > 0) ? pageCount : pageCount + 1;
     }
 
     public String[] calculatePages(int page){
@@ -331,10 +331,9 @@ public class Main extends JavaPlugin {
             }
             substring = returnString.substring(0, value-1);
             if (substring.equalsIgnoreCase(name)){
-                // Only the last character is read as the count, so the entry must end in exactly
-                // one digit: "Bob | x |3" gives 3. A non-digit in that position throws
-                // NumberFormatException.
-                kick = Integer.parseInt(returnString.substring(returnString.length() - 1, returnString.length()));
+                // The count is everything after the last '|': "Bob | x |3" gives 3 and
+                // "Bob | x |12" gives 12. A non-number there throws NumberFormatException.
+                kick = Integer.parseInt(returnString.substring(returnString.lastIndexOf('|') + 1, returnString.length()));
                 return kick;
             }
         }
@@ -392,10 +391,9 @@ public class Main extends JavaPlugin {
                 // indexOf returns the first element equal to this string, so if two entries are
                 // identical, the first one is rewritten.
                 index = Settings.logs.indexOf(returnString);
-                // The last character is dropped and the new count appended: "Bob | x |2" with
-                // kicks 3 becomes "Bob | x |3". Like getPlayerKick, this assumes the stored count
-                // is one character wide.
-                logResult = returnString.substring(0, returnString.length() - 1);
+                // The count after the last '|' is replaced: "Bob | x |9" with kicks 10 becomes
+                // "Bob | x |10".
+                logResult = returnString.substring(0, returnString.lastIndexOf('|') + 1);
                 logResult += kicks;
                 break;
             }
@@ -2017,10 +2015,9 @@ public class Main extends JavaPlugin {
                         }
                     }
                     substring = entry.substring(0, value-1);
-                    // An entry matches when the argument equals its name or contains it, ignoring
-                    // case. "/ma delplayer Bobby" therefore also removes an entry named "Bob". The
-                    // placeholder named "null" matches any argument containing "null".
-                    if (substring.equalsIgnoreCase(args[1]) || args[1].toLowerCase().contains(substring.toLowerCase())){
+                    // An entry matches when the argument equals its name, ignoring case, so
+                    // "/ma delplayer Bobby" leaves an entry named "Bob" alone.
+                    if (substring.equalsIgnoreCase(args[1])){
                         // Removing from a list inside a for-each and then continuing throws
                         // ConcurrentModificationException. The break right after the removal
                         // avoids that, so only the first matching entry is removed.

@@ -142,12 +142,12 @@ class CommandTest extends HostTest {
     }
 
     @Test
-    void delplayerRemovesTheFirstNameTheArgumentEqualsOrContains() throws Exception {
+    void delplayerRemovesTheEntryWithThatNameOnly() throws Exception {
         configure("players: []", "players: ['Bob | x |0', 'Bobby | y |0']");
         start();
         Player mod = join("Mod", "MA.logs.delete");
         assertEquals(List.of("[CyviDor] Any logged player with that name has been removed."), type(mod, "/ma delplayer Bobby"));
-        assertEquals(List.of("Bobby | y |0"), savedLog());
+        assertEquals(List.of("Bob | x |0"), savedLog());
         assertEquals(List.of("[CyviDor] That player was not found in the log."), type(mod, "/ma delplayer Bo"));
     }
 
