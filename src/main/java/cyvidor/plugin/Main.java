@@ -18,7 +18,6 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.permissions.Permission;
@@ -74,27 +73,27 @@ public class Main extends JavaPlugin {
         ArrayList<String> alpha = new ArrayList<String>();
         if (!Settings.logs.isEmpty()){
             final int n = list.size();
-            String g[] = new String[n];
+            String sorted[] = new String[n];
             for(int i = 0 ; i < n ; i++){
-                g[i] = list.get(i);
+                sorted[i] = list.get(i);
             }
 
-            // This exchange sort leaves the smallest remaining string, ignoring case, in g[i]
+            // This exchange sort leaves the smallest remaining string, ignoring case, in sorted[i]
             // after pass i. It takes O(n²) comparisons and is not stable, so entries equal apart
             // from case may come out in any order.
             for(int i = 0 ; i < n ; i++){
                 for(int j = (i+1) ; j < n ; j++){
-                    if(g[i].compareToIgnoreCase(g[j]) > 0){
-                        final String temp = g[i];
-                        g[i] = g[j];
-                        g[j] = temp;
+                    if(sorted[i].compareToIgnoreCase(sorted[j]) > 0){
+                        final String temp = sorted[i];
+                        sorted[i] = sorted[j];
+                        sorted[j] = temp;
                     }
                 }
             }
             for(int i=0;i<(n-1);i++){
-                alpha.add(g[i]+"");
+                alpha.add(sorted[i]);
             }
-            alpha.add(g[n-1]);
+            alpha.add(sorted[n-1]);
 
 
         } else{
@@ -226,8 +225,8 @@ public class Main extends JavaPlugin {
         }
         String[] result = new String[temp.size()];
         int y = 0;
-        for(String g:temp){
-            result[y] = g;
+        for(String match:temp){
+            result[y] = match;
             y++;
         }
         if (temp.isEmpty()){
@@ -245,9 +244,9 @@ public class Main extends JavaPlugin {
         int pageCount = 0;
         // Worked numbers: 9 entries gives remainder 1, then (9 - 1) / 4 = 2, plus 1 is 3. 8
         // entries fill 8 / 4 = 2 pages. An empty log gives 1.
-        final int remainder = size % 4;
+        final int remainder = size % Settings.pageSize;
         pageCount = size - remainder;
-        pageCount /= 4; 
+        pageCount /= Settings.pageSize; 
         return (remainder == 0 && size > 0) ? pageCount : pageCount + 1;
     }
 
@@ -256,12 +255,12 @@ public class Main extends JavaPlugin {
         saveConfig();
         // This is a new four-slot array on every call, so this method never returns null. Slots
         // that no block filled stay null.
-        String[] pages = new String[4];
+        String[] pages = new String[Settings.pageSize];
         saveConfig();
         Settings.logs = (ArrayList<String>) getConfig().getList("players");
         // The loop walks the log in blocks of four. Positions past the end of the list keep the
         // "-" filler.
-        for(int i = 0; i < Settings.logs.size(); i = i + 4){
+        for(int i = 0; i < Settings.logs.size(); i = i + Settings.pageSize){
             String first = "-";
             String second = "-";
             String third = "-";
@@ -281,7 +280,7 @@ public class Main extends JavaPlugin {
             // A block is copied only when page equals i / 4 + 1, the block's 1-based number. Page 1
             // takes entries 0-3 and page 2 takes entries 4-7. A page past the last leaves all four
             // slots null.
-            if((i/4 + 1) == page){
+            if((i/Settings.pageSize + 1) == page){
                 // Each slot gets a leading "-", so a padded position shows as "--".
                 pages[0] = "-" + first;
                 pages[1] = "-" + second;
@@ -408,8 +407,7 @@ public class Main extends JavaPlugin {
         // nextInt excludes its bound, so the + 1 makes max inclusive. For min 1 and max 6 this is
         // nextInt(6) + 1, giving 1 to 6. If max < min the bound is not positive and nextInt throws
         // IllegalArgumentException. Each call builds a new Random.
-        int integer = r.nextInt((max - min) + 1) + min;
-        return integer;
+        return r.nextInt((max - min) + 1) + min;
     }
 
     public void onEnable() {
@@ -583,8 +581,8 @@ public class Main extends JavaPlugin {
                             boolean hasBadEnchants = false;
                             // Armor slots are checked separately from the inventory contents. An
                             // empty slot is null and is skipped.
-                            final ItemStack[] playerjunk = {helmet, chestplate, leggings, shoes};
-                            for(ItemStack stack: playerjunk){
+                            final ItemStack[] armor = {helmet, chestplate, leggings, shoes};
+                            for(ItemStack stack: armor){
                                 if (stack != null){
 
                                     ArrayList<Integer> enchantValues = new ArrayList<Integer>();
@@ -689,7 +687,7 @@ public class Main extends JavaPlugin {
 
                             }
                             boolean itemStacks = false;
-                            for(ItemStack stack: ((Inventory) inventory).getContents()) {
+                            for(ItemStack stack: inventory.getContents()) {
                                 if (stack != null){
                                     // getEnchantmentLevel returns 0 for an enchantment the stack
                                     // does not have, so empty slots never pass the > 5 test. Slots
@@ -731,7 +729,7 @@ public class Main extends JavaPlugin {
                                 }
                             }   
                             // This second pass over the contents looks only at stack sizes.
-                            for(ItemStack stack: ((Inventory) inventory).getContents()) {
+                            for(ItemStack stack: inventory.getContents()) {
                                 if (stack != null){
                                     // More than 64 is flagged for any item. The next test also
                                     // catches stacks over the item's own maximum, for example 17
@@ -1178,7 +1176,7 @@ public class Main extends JavaPlugin {
                                 boolean itemStacks = false; 
                                 // A stack with any enchantment above 5 is queued once for each
                                 // such enchantment.
-                                for(ItemStack stack: ((Inventory) inventory).getContents()) {
+                                for(ItemStack stack: inventory.getContents()) {
                                     if (stack != null){
                                         int[] enchantValues = new int[26];
                                         enchantValues[0] = stack.getEnchantmentLevel(Enchantment.ARROW_DAMAGE);
@@ -1239,7 +1237,7 @@ public class Main extends JavaPlugin {
                                 // nothing left to remove.
                                 if (!itemStackList.isEmpty()){
                                     for(ItemStack stack: itemStackList){
-                                        ((Inventory) inventory).remove(stack);
+                                        inventory.remove(stack);
                                     }
                                 }
                                 boolean hacking = false;
@@ -1720,7 +1718,7 @@ public class Main extends JavaPlugin {
                                 boolean itemStacks = false;
                                 // The inventory contents are queued using the same rules as in
                                 // clear.
-                                for(ItemStack stack: ((Inventory) inventory).getContents()) {
+                                for(ItemStack stack: inventory.getContents()) {
                                     if (stack != null){
                                         int[] enchantValues = new int[26];
                                         enchantValues[0] = stack.getEnchantmentLevel(Enchantment.ARROW_DAMAGE);
@@ -1774,7 +1772,7 @@ public class Main extends JavaPlugin {
                                 // As in clear, stacks are removed only after all queuing is done.
                                 if (!itemStackList.isEmpty()){
                                     for(ItemStack stack: itemStackList){
-                                        ((Inventory) inventory).remove(stack);
+                                        inventory.remove(stack);
                                     }
                                 }
 
