@@ -35,7 +35,6 @@ import org.bukkit.potion.PotionEffect;
 
 public class Tracker implements Listener {
 	
-	@SuppressWarnings("unused")
 	private Main m;
 	
 	public Tracker(Main plugin) {
@@ -1059,19 +1058,19 @@ public class Tracker implements Listener {
 							broadcast(areWarning);
 							if(result[1] != null && !result[1].equalsIgnoreCase(""))
 							{
-								broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[1]);
+								broadcast(ChatColor.LIGHT_PURPLE + result[1]);
 							}
 							if(result[2] != null && !result[2].equalsIgnoreCase(""))
 							{
-								broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[2]);
+								broadcast(ChatColor.LIGHT_PURPLE + result[2]);
 							}
 							if(result[3] != null && !result[3].equalsIgnoreCase(""))
 							{
-								broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[3]);
+								broadcast(ChatColor.LIGHT_PURPLE + result[3]);
 							}
 							if(result[4] != null && !result[4].equalsIgnoreCase(""))
 							{
-								broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[4]);
+								broadcast(ChatColor.LIGHT_PURPLE + result[4]);
 							}
 							broadcast(ChatColor.RED+"CHEATER ALERT!!!");
 							broadcast(ChatColor.DARK_AQUA + "====================================================");
@@ -1134,19 +1133,19 @@ public class Tracker implements Listener {
 							broadcast(areWarning);
 							if(result[1] != null && !result[1].equalsIgnoreCase(""))
 							{
-								broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[1]);
+								broadcast(ChatColor.LIGHT_PURPLE + result[1]);
 							}
 							if(result[2] != null && !result[2].equalsIgnoreCase(""))
 							{
-								broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[2]);
+								broadcast(ChatColor.LIGHT_PURPLE + result[2]);
 							}
 							if(result[3] != null && !result[3].equalsIgnoreCase(""))
 							{
-								broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[3]);
+								broadcast(ChatColor.LIGHT_PURPLE + result[3]);
 							}
 							if(result[4] != null && !result[4].equalsIgnoreCase(""))
 							{
-								broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[4]);
+								broadcast(ChatColor.LIGHT_PURPLE + result[4]);
 							}
 							broadcast(ChatColor.RED+"CHEATER ALERT!!!");
 							broadcast(ChatColor.DARK_AQUA + "====================================================");
@@ -1214,19 +1213,19 @@ public class Tracker implements Listener {
 										broadcast(areWarning);
 										if(result[1] != null && !result[1].equalsIgnoreCase(""))
 										{
-											broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[1]);
+											broadcast(ChatColor.LIGHT_PURPLE + result[1]);
 										}
 										if(result[2] != null && !result[2].equalsIgnoreCase(""))
 										{
-											broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[2]);
+											broadcast(ChatColor.LIGHT_PURPLE + result[2]);
 										}
 										if(result[3] != null && !result[3].equalsIgnoreCase(""))
 										{
-											broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[3]);
+											broadcast(ChatColor.LIGHT_PURPLE + result[3]);
 										}
 										if(result[4] != null && !result[4].equalsIgnoreCase(""))
 										{
-											broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[4]);
+											broadcast(ChatColor.LIGHT_PURPLE + result[4]);
 										}
 										broadcast(ChatColor.RED+"CHEATER ALERT!!!");
 										}
@@ -1275,19 +1274,19 @@ public class Tracker implements Listener {
 										broadcast(areWarning);
 										if(result[1] != null && !result[1].equalsIgnoreCase(""))
 										{
-											broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[1]);
+											broadcast(ChatColor.LIGHT_PURPLE + result[1]);
 										}
 										if(result[2] != null && !result[2].equalsIgnoreCase(""))
 										{
-											broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[2]);
+											broadcast(ChatColor.LIGHT_PURPLE + result[2]);
 										}
 										if(result[3] != null && !result[3].equalsIgnoreCase(""))
 										{
-											broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[3]);
+											broadcast(ChatColor.LIGHT_PURPLE + result[3]);
 										}
 										if(result[4] != null && !result[4].equalsIgnoreCase(""))
 										{
-											broadcast(org.bukkit.ChatColor.LIGHT_PURPLE + result[4]);
+											broadcast(ChatColor.LIGHT_PURPLE + result[4]);
 										}
 										broadcast(ChatColor.RED+"CHEATER ALERT!!!");
 										}
