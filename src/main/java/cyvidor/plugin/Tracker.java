@@ -416,8 +416,8 @@ public class Tracker implements Listener {
       // A scanChance of zero or less turns scanning off entirely in random mode. Unlike the
       // non-random path, blockplace_ is checked only after the roll.
       if (Settings.scanChance > 0) {
-        int r = m.randomInt(1, Settings.scanChance);
-        if (r == 1) {
+        int roll = m.randomInt(1, Settings.scanChance);
+        if (roll == 1) {
           if (Settings.blockplace_) {
             String[] result = scanPlayer(play);
             if (scanPlayer(play)[0].equalsIgnoreCase("admin"))
@@ -563,34 +563,34 @@ public class Tracker implements Listener {
 						// announced, kicked or logged.
 						if(!scanPlayer(p)[0].equalsIgnoreCase("admin"))
 						{
-							String add = scanPlayer(p)[0];
+							String flag = scanPlayer(p)[0];
 							// Boolean.parseBoolean gives true only for "true" in any case, so any
 							// other status ends handling here.
-							boolean added = Boolean.parseBoolean(add);
-							if (added == true) 
+							boolean flagged = Boolean.parseBoolean(flag);
+							if (flagged == true) 
 							{
-								boolean machine = false;
+								boolean hasMachine = false;
 								// Only a non-null result from machineSearch matters; its contents
 								// are not read. Only that branch applies the kick counter.
-								String[] allow = m.machineSearch(p.getName());
-								if(allow != null)
+								String[] machineResult = m.machineSearch(p.getName());
+								if(machineResult != null)
 								{
-									machine = true;
+									hasMachine = true;
 								}
-								if(machine)
+								if(hasMachine)
 								{
-									String p1 = "";
+									String temp = "";
 									if (Settings.announceToServer) 
 									{
 										broadcast(ChatColor.DARK_AQUA
 												+ "====================================================");
-										String r = ChatColor.DARK_RED
+										String warn = ChatColor.DARK_RED
 												+ "[CyviDor Warning] "
 												+ ChatColor.RED
 												+ p.getDisplayName()
 												+ ChatColor.AQUA
 												+ " Has the following: ";
-										broadcast(r);															
+										broadcast(warn);															
 										// Each non-empty finding is broadcast on its own line
 										// between the warning header and the alert line.
 										if (results[1] != null
@@ -633,30 +633,30 @@ public class Tracker implements Listener {
 											&& !results[1]
 													.equalsIgnoreCase("")) 
 									{
-										p1 = p1 + "[Overpowered Armor]";
+										temp = temp + "[Overpowered Armor]";
 									}
 									if (results[2] != null
 											&& !results[2]
 													.equalsIgnoreCase("")) 
 									{
-										p1 = p1 + "[Overpowered Enchantments]";
+										temp = temp + "[Overpowered Enchantments]";
 									}
 									if (results[3] != null
 											&& !results[3]
 													.equalsIgnoreCase("")) 
 									{
-										p1 = p1 + "[Overpowered Potions]";
+										temp = temp + "[Overpowered Potions]";
 									}
 									if (results[4] != null
 											&& !results[4]
 												.equalsIgnoreCase("")) 
 									{
-										p1 = p1 + "[Oversize Stacks]";
+										temp = temp + "[Oversize Stacks]";
 									}
 									/*
 									 * Kick Feature
 									 */
-									int times = m.getPlayerKick(p.getName());
+									int kickCount = m.getPlayerKick(p.getName());
 									// A negative kickTimes turns kicking off, while the scan,
 									// announcement and log still happen.
 									if (Settings.kickTimes >= 0) 
@@ -665,7 +665,7 @@ public class Tracker implements Listener {
 										// stored counts 0 and 1 are raised, and the third flagged
 										// hit kicks and resets the count to 0. With kickTimes 0,
 										// every flagged hit kicks.
-										if (times >= Settings.kickTimes) 
+										if (kickCount >= Settings.kickTimes) 
 										{
 											p.kickPlayer(ChatColor.GRAY
 													+ "["
@@ -677,10 +677,10 @@ public class Tracker implements Listener {
 													+ "You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
 											m.setPlayerKick(p.getName(), 0);
 										} 
-										else if (times < Settings.kickTimes) 
+										else if (kickCount < Settings.kickTimes) 
 										{
 											m.setPlayerKick(p.getName(),
-													times + 1);
+													kickCount + 1);
 										}
 									}
 									// An entry is written only when addPlayer returns false.
@@ -690,7 +690,7 @@ public class Tracker implements Listener {
 										// re-sorted and written to "players" before saving, so the
 										// saved config matches Settings.logs.
 										Settings.logs.add(p.getName()
-												+ " | " + p1 + " |0");
+												+ " | " + temp + " |0");
 										Settings.logs = m
 												.sortAlphabet(Settings.logs);
 										m.getConfig().set("players",
@@ -700,18 +700,18 @@ public class Tracker implements Listener {
 								}
 								else
 								{
-									String p1 = "";
+									String temp = "";
 									if (Settings.announceToServer) 
 									{
 										broadcast(ChatColor.DARK_AQUA
 												+ "====================================================");
-										String r = ChatColor.DARK_RED
+										String warn = ChatColor.DARK_RED
 												+ "[CyviDor Warning] "
 												+ ChatColor.RED
 												+ p.getDisplayName()
 												+ ChatColor.AQUA
 												+ " Has the following: ";
-										broadcast(r);
+										broadcast(warn);
 										if (results[1] != null
 											&& !results[1]
 													.equalsIgnoreCase("")) 
@@ -749,30 +749,30 @@ public class Tracker implements Listener {
 											&& !results[1]
 												.equalsIgnoreCase("")) 
 									{
-										p1 = p1 + "[Overpowered Armor]";
+										temp = temp + "[Overpowered Armor]";
 									}
 									if (results[2] != null
 											&& !results[2]
 												.equalsIgnoreCase("")) 
 									{
-										p1 = p1 + "[Overpowered Enchantments]";
+										temp = temp + "[Overpowered Enchantments]";
 									}
 									if (results[3] != null
 											&& !results[3]
 												.equalsIgnoreCase("")) 
 									{
-										p1 = p1 + "[Overpowered Potions]";
+										temp = temp + "[Overpowered Potions]";
 									}
 									if (results[4] != null
 											&& !results[4]
 												.equalsIgnoreCase("")) 
 									{
-										p1 = p1 + "[Oversize Stacks]";
+										temp = temp + "[Oversize Stacks]";
 									}
 									if (m.addPlayer(p.getName()) == false)
 									{
 										Settings.logs.add(p.getName()
-												+ " | " + p1 + " |0");
+												+ " | " + temp + " |0");
 										Settings.logs = m.sortAlphabet(Settings.logs);
 										m.getConfig().set("players",
 												Settings.logs);
@@ -790,38 +790,38 @@ public class Tracker implements Listener {
 					{
 						// A scan happens only when the roll returns 1, so a larger scanChance
 						// makes scans rarer.
-						int number = m.randomInt(1, Settings.scanChance);
+						int roll = m.randomInt(1, Settings.scanChance);
 						// entityhit_ is checked only after the roll, so the roll happens even when
 						// entity-hit scanning is off.
-						if (number == 1 && Settings.entityhit_ == true)
+						if (roll == 1 && Settings.entityhit_ == true)
 						{
 							String[] results = scanPlayer(p);
 							if(!scanPlayer(p)[0].equalsIgnoreCase("admin"))
 							{
-								String add = scanPlayer(p)[0];
-								boolean added = Boolean.parseBoolean(add);
-								if (added == true) 
+								String flag = scanPlayer(p)[0];
+								boolean flagged = Boolean.parseBoolean(flag);
+								if (flagged == true) 
 								{
-									boolean machine = false;
-									String[] allow = m.machineSearch(p.getName());
-									if(allow != null)
+									boolean hasMachine = false;
+									String[] machineResult = m.machineSearch(p.getName());
+									if(machineResult != null)
 									{
-										machine = true;
+										hasMachine = true;
 									}
-									if(machine)
+									if(hasMachine)
 									{
-										String p1 = "";
+										String temp = "";
 										if (Settings.announceToServer) 
 										{
 											// In random mode the announcement has no divider lines
 											// around it.
-											String r = ChatColor.DARK_RED
+											String warn = ChatColor.DARK_RED
 											+ "[CyviDor Warning] "
 											+ ChatColor.RED
 											+ p.getDisplayName()
 											+ ChatColor.AQUA
 											+ " Has the following: ";
-											broadcast(r);
+											broadcast(warn);
 											if (results[1] != null
 												&& !results[1]
 														.equalsIgnoreCase("")) 
@@ -856,7 +856,7 @@ public class Tracker implements Listener {
 										/*
 										 * Kick Feature
 										 */
-										int times = m
+										int kickCount = m
 												.getPlayerKick(p.getName());
 										// This applies the same kick counter rules as the
 										// non-random branch: negative turns kicking off, reaching
@@ -864,7 +864,7 @@ public class Tracker implements Listener {
 										// is raised by one.
 										if (Settings.kickTimes >= 0)
 										{
-											if (times >= Settings.kickTimes)
+											if (kickCount >= Settings.kickTimes)
 											{
 												p.kickPlayer(ChatColor.GRAY
 														+ "["
@@ -878,41 +878,41 @@ public class Tracker implements Listener {
 														p.getName(),
 														0);
 											} 
-											else if (times < Settings.kickTimes) 
+											else if (kickCount < Settings.kickTimes) 
 											{
 												m.setPlayerKick(p.getName(),
-														times + 1);
+														kickCount + 1);
 											}
 										}
 										if (results[1] != null
 											&& !results[1]
 														.equalsIgnoreCase("")) 
 										{
-											p1 = p1 + "[Overpowered Armor]";
+											temp = temp + "[Overpowered Armor]";
 										}
 										if (results[2] != null
 											&& !results[2]
 														.equalsIgnoreCase(""))
 										{
-											p1 = p1 + "[Overpowered Enchantments]";
+											temp = temp + "[Overpowered Enchantments]";
 										}
 										if (results[3] != null
 											&& !results[3]
 														.equalsIgnoreCase(""))
 										{
-											p1 = p1 + "[Overpowered Potions]";
+											temp = temp + "[Overpowered Potions]";
 										}
 										if (results[4] != null
 											&& !results[4]
 														.equalsIgnoreCase(""))
 										{
-											p1 = p1 + "[Oversize Stacks]";
+											temp = temp + "[Oversize Stacks]";
 										}
 
 										if (m.addPlayer(p.getName()) == false) 
 										{
 											Settings.logs.add(p.getName()
-													+ " | " + p1 + " |0");
+													+ " | " + temp + " |0");
 											Settings.logs = m
 													.sortAlphabet(Settings.logs);
 											m.getConfig().set("players",
@@ -922,16 +922,16 @@ public class Tracker implements Listener {
 									}
 									else
 									{
-										String p1 = "";
+										String temp = "";
 										if (Settings.announceToServer) 
 										{
-											String r = ChatColor.DARK_RED
+											String warn = ChatColor.DARK_RED
 											+ "[CyviDor Warning] "
 											+ ChatColor.RED
 											+ p.getDisplayName()
 											+ ChatColor.AQUA
 											+ " Has the following: ";
-											broadcast(r);
+											broadcast(warn);
 											if (results[1] != null
 												&& !results[1]
 														.equalsIgnoreCase("")) 
@@ -967,30 +967,30 @@ public class Tracker implements Listener {
 											&& !results[1]
 														.equalsIgnoreCase("")) 
 										{
-											p1 = p1 + "[Overpowered Armor]";
+											temp = temp + "[Overpowered Armor]";
 										}
 										if (results[2] != null
 											&& !results[2]
 														.equalsIgnoreCase("")) 
 										{
-											p1 = p1 + "[Overpowered Enchantments]";
+											temp = temp + "[Overpowered Enchantments]";
 										}
 										if (results[3] != null
 											&& !results[3]
 														.equalsIgnoreCase(""))
 										{
-											p1 = p1 + "[Overpowered Potions]";
+											temp = temp + "[Overpowered Potions]";
 										}
 										if (results[4] != null
 											&& !results[4]
 														.equalsIgnoreCase("")) 
 										{
-											p1 = p1 + "[Oversize Stacks]";
+											temp = temp + "[Oversize Stacks]";
 										}
 										if (m.addPlayer(p.getName()) == false)
 										{
 											Settings.logs.add(p.getName()
-													+ " | " + p1 + " |0");
+													+ " | " + temp + " |0");
 											Settings.logs = m
 													.sortAlphabet(Settings.logs);
 											m.getConfig().set("players",
@@ -1034,28 +1034,28 @@ public class Tracker implements Listener {
 				// value skips the player entirely.
 				if(!scanPlayer(player)[0].equalsIgnoreCase("admin"))
 				{
-					String solve = scanPlayer(player)[0];
+					String flag = scanPlayer(player)[0];
 					// parseBoolean is true only for "true" in any case. Any other value in slot 0
 					// ends handling without an announcement or log entry.
-					boolean temp3 = Boolean.parseBoolean(solve);
-					if(temp3)
+					boolean flagged = Boolean.parseBoolean(flag);
+					if(flagged)
 					{
-						boolean in = false;
+						boolean hasMachine = false;
 						// Only players for whom machineSearch returns non-null go through kick
 						// counting. The else branch announces and logs but never kicks.
-						String[] temp2 = m.machineSearch(player.getName());
-						if(temp2 != null)
+						String[] machineResult = m.machineSearch(player.getName());
+						if(machineResult != null)
 						{
-							in = true;
+							hasMachine = true;
 						}
-						if(in)
+						if(hasMachine)
 						{
-							String amperfy = "";
+							String temp = "";
 							if(Settings.announceToServer)
 							{
 							broadcast(ChatColor.DARK_AQUA + "====================================================");
-							String areWarning = ChatColor.DARK_RED+"[CyviDor Warning] "+ChatColor.RED+player.getDisplayName()+ChatColor.AQUA+" Has the following: ";
-							broadcast(areWarning);
+							String warn = ChatColor.DARK_RED+"[CyviDor Warning] "+ChatColor.RED+player.getDisplayName()+ChatColor.AQUA+" Has the following: ";
+							broadcast(warn);
 							if(result[1] != null && !result[1].equalsIgnoreCase(""))
 							{
 								broadcast(ChatColor.LIGHT_PURPLE + result[1]);
@@ -1079,36 +1079,36 @@ public class Tracker implements Listener {
 							// potions, stacks. This holds whether or not the server was told.
 							if(result[1] != null && !result[1].equalsIgnoreCase(""))
 							{
-								amperfy = amperfy + "[Overpowered Armor]";
+								temp = temp + "[Overpowered Armor]";
 							}
 							if(result[2] != null && !result[2].equalsIgnoreCase(""))
 							{
-								amperfy = amperfy + "[Overpowered Enchantments]";
+								temp = temp + "[Overpowered Enchantments]";
 							}
 							if(result[3] != null && !result[3].equalsIgnoreCase(""))
 							{
-								amperfy = amperfy + "[Overpowered Potions]";
+								temp = temp + "[Overpowered Potions]";
 							}
 							if(result[4] != null && !result[4].equalsIgnoreCase(""))
 							{
-								amperfy = amperfy + "[Oversize Stacks]";
+								temp = temp + "[Oversize Stacks]";
 							}
 							//This is where we kick our players if they are going to be kicked
-							int times = m.getPlayerKick(player.getName());
+							int kickCount = m.getPlayerKick(player.getName());
 							// A negative kickTimes turns kicking off, but the entry is still
 							// logged below. With kickTimes 2, flags one and two raise the count to
 							// 1 and 2. The third flag finds 2 >= 2, kicks the player and resets
 							// the count to 0. With kickTimes 0, every flag kicks.
 							if(Settings.kickTimes >= 0)
 							{
-							if(times >= Settings.kickTimes)
+							if(kickCount >= Settings.kickTimes)
 							{
 								player.kickPlayer(ChatColor.GRAY + "[" + ChatColor.RED + "CyviDor" + ChatColor.GRAY + "] "+ChatColor.RED+ "You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
 								// The count resets to 0 on a kick, so a returning player needs
 								// kickTimes more flags before the next kick.
 								m.setPlayerKick(player.getName(), 0);
-							}else if(times < Settings.kickTimes){
-								m.setPlayerKick(player.getName(),times +1);
+							}else if(kickCount < Settings.kickTimes){
+								m.setPlayerKick(player.getName(),kickCount +1);
 							}
 							}
 							if(!m.addPlayer(player.getName()))
@@ -1116,7 +1116,7 @@ public class Tracker implements Listener {
 							// The entry looks like "Steve | [Overpowered Armor][Oversize Stacks]
 							// |0", with no space before the 0. The tags part is empty if no slot
 							// had a finding.
-							Settings.logs.add(player.getName() + " | " + amperfy + " |" + 0);
+							Settings.logs.add(player.getName() + " | " + temp + " |" + 0);
 
 							// The list is re-sorted before it is written to the "players" key and
 							// saved, so the config file stays in order.
@@ -1125,12 +1125,12 @@ public class Tracker implements Listener {
 							m.saveConfig();
 							}
 						}else{
-							String amperfy = "";
+							String temp = "";
 							if(Settings.announceToServer)
 							{
 							broadcast(ChatColor.DARK_AQUA + "====================================================");
-							String areWarning = ChatColor.DARK_RED+"[CyviDor Warning] "+ChatColor.RED+player.getDisplayName()+ChatColor.AQUA+" Has the following: ";
-							broadcast(areWarning);
+							String warn = ChatColor.DARK_RED+"[CyviDor Warning] "+ChatColor.RED+player.getDisplayName()+ChatColor.AQUA+" Has the following: ";
+							broadcast(warn);
 							if(result[1] != null && !result[1].equalsIgnoreCase(""))
 							{
 								broadcast(ChatColor.LIGHT_PURPLE + result[1]);
@@ -1152,23 +1152,23 @@ public class Tracker implements Listener {
 							}
 							if(result[1] != null && !result[1].equalsIgnoreCase(""))
 							{
-								amperfy = amperfy + "[Overpowered Armor]";
+								temp = temp + "[Overpowered Armor]";
 							}
 							if(result[2] != null && !result[2].equalsIgnoreCase(""))
 							{
-								amperfy = amperfy + "[Overpowered Enchantments]";
+								temp = temp + "[Overpowered Enchantments]";
 							}
 							if(result[3] != null && !result[3].equalsIgnoreCase(""))
 							{
-								amperfy = amperfy + "[Overpowered Potions]";
+								temp = temp + "[Overpowered Potions]";
 							}
 							if(result[4] != null && !result[4].equalsIgnoreCase(""))
 							{
-								amperfy = amperfy + "[Oversize Stacks]";
+								temp = temp + "[Oversize Stacks]";
 							}
 							if(!m.addPlayer(player.getName()))
 							{
-							Settings.logs.add(player.getName() + " | " + amperfy + " |" + 0);
+							Settings.logs.add(player.getName() + " | " + temp + " |" + 0);
 
 							Settings.logs = m.sortAlphabet(Settings.logs);
 							m.getConfig().set("players", Settings.logs);
@@ -1182,35 +1182,35 @@ public class Tracker implements Listener {
 			// A scanChance of zero or below means no break is ever scanned in random mode.
 			if(Settings.scanChance > 0)
 			{
-				int temp = m.randomInt(1, Settings.scanChance);
+				int roll = m.randomInt(1, Settings.scanChance);
 				// Only a draw of exactly 1 leads to a scan. Larger scanChance values make scans
 				// rarer.
-				if(temp == 1)
+				if(roll == 1)
 				{
 					if(Settings.blockbreak_)
 					{
 						String[] result = scanPlayer(player);
 							if(!scanPlayer(player)[0].equalsIgnoreCase("admin"))
 							{
-								String solve = scanPlayer(player)[0];
-								boolean temp3 = Boolean.parseBoolean(solve);
-								if(temp3)
+								String flag = scanPlayer(player)[0];
+								boolean flagged = Boolean.parseBoolean(flag);
+								if(flagged)
 								{
-									boolean in = false;
-									String[] temp2 = m.machineSearch(player.getName());
-									if(temp2 != null)
+									boolean hasMachine = false;
+									String[] machineResult = m.machineSearch(player.getName());
+									if(machineResult != null)
 									{
-										in = true;
+										hasMachine = true;
 									}
-									if(in)
+									if(hasMachine)
 									{
-										String amperfy = "";
+										String temp = "";
 										if(Settings.announceToServer)
 										{
 										// Unlike the non-random path, random-mode announcements
 										// have no separator lines.
-										String areWarning = ChatColor.DARK_RED+"[CyviDor Warning] "+ChatColor.RED+player.getDisplayName()+ChatColor.AQUA+" Has the following: ";
-										broadcast(areWarning);
+										String warn = ChatColor.DARK_RED+"[CyviDor Warning] "+ChatColor.RED+player.getDisplayName()+ChatColor.AQUA+" Has the following: ";
+										broadcast(warn);
 										if(result[1] != null && !result[1].equalsIgnoreCase(""))
 										{
 											broadcast(ChatColor.LIGHT_PURPLE + result[1]);
@@ -1230,48 +1230,48 @@ public class Tracker implements Listener {
 										broadcast(ChatColor.RED+"CHEATER ALERT!!!");
 										}
 										//This is where we kick our players if they are going to be kicked
-										int times = m.getPlayerKick(player.getName());
+										int kickCount = m.getPlayerKick(player.getName());
 										if(Settings.kickTimes >= 0 )
 										{
-										if(times >= Settings.kickTimes)
+										if(kickCount >= Settings.kickTimes)
 										{
 											player.kickPlayer(ChatColor.GRAY + "[" + ChatColor.RED + "CyviDor" + ChatColor.GRAY + "] "+ChatColor.RED+ "You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
 											m.setPlayerKick(player.getName(), 0);
-										}else if(times < Settings.kickTimes){
-											m.setPlayerKick(player.getName(),times +1);
+										}else if(kickCount < Settings.kickTimes){
+											m.setPlayerKick(player.getName(),kickCount +1);
 										}
 										}
 										if(result[1] != null && !result[1].equalsIgnoreCase(""))
 										{
-											amperfy = amperfy + "[Overpowered Armor]";
+											temp = temp + "[Overpowered Armor]";
 										}
 										if(result[2] != null && !result[2].equalsIgnoreCase(""))
 										{
-											amperfy = amperfy + "[Overpowered Enchantments]";
+											temp = temp + "[Overpowered Enchantments]";
 										}
 										if(result[3] != null && !result[3].equalsIgnoreCase(""))
 										{
-											amperfy = amperfy + "[Overpowered Potions]";
+											temp = temp + "[Overpowered Potions]";
 										}
 										if(result[4] != null && !result[4].equalsIgnoreCase(""))
 										{
-											amperfy = amperfy + "[Oversize Stacks]";
+											temp = temp + "[Oversize Stacks]";
 										}
 
 										if(!m.addPlayer(player.getName()))
 										{
-										Settings.logs.add(player.getName() + " | " + amperfy + " |" + 0);
+										Settings.logs.add(player.getName() + " | " + temp + " |" + 0);
 
 										Settings.logs = m.sortAlphabet(Settings.logs);
 										m.getConfig().set("players", Settings.logs);
 										m.saveConfig();
 										}
 									}else{
-										String amperfy = "";
+										String temp = "";
 										if(Settings.announceToServer)
 										{
-										String areWarning = ChatColor.DARK_RED+"[CyviDor Warning] "+ChatColor.RED+player.getDisplayName()+ChatColor.AQUA+" Has the following: ";
-										broadcast(areWarning);
+										String warn = ChatColor.DARK_RED+"[CyviDor Warning] "+ChatColor.RED+player.getDisplayName()+ChatColor.AQUA+" Has the following: ";
+										broadcast(warn);
 										if(result[1] != null && !result[1].equalsIgnoreCase(""))
 										{
 											broadcast(ChatColor.LIGHT_PURPLE + result[1]);
@@ -1292,23 +1292,23 @@ public class Tracker implements Listener {
 										}
 										if(result[1] != null && !result[1].equalsIgnoreCase(""))
 										{
-											amperfy = amperfy + "[Overpowered Armor]";
+											temp = temp + "[Overpowered Armor]";
 										}
 										if(result[2] != null && !result[2].equalsIgnoreCase(""))
 										{
-											amperfy = amperfy + "[Overpowered Enchantments]";
+											temp = temp + "[Overpowered Enchantments]";
 										}
 										if(result[3] != null && !result[3].equalsIgnoreCase(""))
 										{
-											amperfy = amperfy + "[Overpowered Potions]";
+											temp = temp + "[Overpowered Potions]";
 										}
 										if(result[4] != null && !result[4].equalsIgnoreCase(""))
 										{
-											amperfy = amperfy + "[Oversize Stacks]";
+											temp = temp + "[Oversize Stacks]";
 										}
 										if(!m.addPlayer(player.getName()))
 										{
-										Settings.logs.add(player.getName() + " | " + amperfy + " |" + 0);
+										Settings.logs.add(player.getName() + " | " + temp + " |" + 0);
 
 										Settings.logs = m.sortAlphabet(Settings.logs);
 										m.getConfig().set("players", Settings.logs);
@@ -1343,26 +1343,26 @@ public class Tracker implements Listener {
                 // Element 0 of the scan is either "admin", which skips the player entirely, or a
                 // boolean string.
                 if(!scanPlayer(play)[0].equalsIgnoreCase("admin")) {
-                    String d_ = scanPlayer(play)[0];
+                    String flag = scanPlayer(play)[0];
                     // Only a case-insensitive "true" continues. Any other text parses as false and
                     // nothing happens.
-                    boolean d = Boolean.parseBoolean(d_);
-                    if(d) {
-                        // Find if have
-                        boolean bool = false;
+                    boolean flagged = Boolean.parseBoolean(flag);
+                    if(flagged) {
+                        // Find if logged
+                        boolean hasMachine = false;
                         // A non-null result means the player was found by machineSearch. Only that
                         // branch applies the kick counter; the other branch announces and logs in
                         // the same way.
-                        String[] have = m.machineSearch(play.getName());
-                        if(have != null) {
-                            bool = true;
+                        String[] machineResult = m.machineSearch(play.getName());
+                        if(machineResult != null) {
+                            hasMachine = true;
                         }
 
-                        if(bool) {
+                        if(hasMachine) {
                             if (Settings.announceToServer) {
                                 broadcast(ChatColor.DARK_AQUA+"====================================================");
-                                String alert = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + play.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-                                broadcast(alert);
+                                String warn = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + play.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+                                broadcast(warn);
                                 // Elements 1 to 4 each hold one finding. A null or empty entry
                                 // means nothing was found in that category, and each finding is
                                 // broadcast on its own line.
@@ -1395,20 +1395,20 @@ public class Tracker implements Listener {
                             if(result[4] != null && !result[4].equalsIgnoreCase("")) {
                                 temp = temp + "[Oversize Stacks]";
                             }
-                            int kickTimes = m.getPlayerKick(play.getName());
+                            int kickCount = m.getPlayerKick(play.getName());
                             // A negative kickTimes setting turns kicking off; the counter is then
                             // neither read for a kick nor changed.
                             if(Settings.kickTimes >= 0) {
                                 // With a setting of 2, the counter goes 0 to 1, then 1 to 2, and
                                 // the third flagged drop kicks and resets it to 0. With a setting
                                 // of 0, every flagged drop kicks.
-                                if(kickTimes >= Settings.kickTimes) {
+                                if(kickCount >= Settings.kickTimes) {
                                     play.kickPlayer(ChatColor.GRAY+"["+ChatColor.RED+"CyviDor"+ChatColor.GRAY+"] "+ChatColor.RED+"You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
                                     // The counter is reset after a kick, so the player gets the
                                     // full allowance again on return.
                                     m.setPlayerKick(play.getName(), 0);
-                                } else if(kickTimes < Settings.kickTimes) {
-                                    m.setPlayerKick(play.getName(), (kickTimes + 1));
+                                } else if(kickCount < Settings.kickTimes) {
+                                    m.setPlayerKick(play.getName(), (kickCount + 1));
                                 }
                             }
                             // A log entry is written only when addPlayer returns false. The entry
@@ -1422,13 +1422,13 @@ public class Tracker implements Listener {
                                 m.getConfig().set("players", Settings.logs);
                                 m.saveConfig();
                             }
-                        } else if(!bool) {
+                        } else if(!hasMachine) {
                             // This branch has the same announcement and log as above, but the kick
                             // counter is never touched.
                             if (Settings.announceToServer) {
                                 broadcast(ChatColor.DARK_AQUA+"====================================================");
-                                String alert = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + play.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-                                broadcast(alert);
+                                String warn = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + play.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+                                broadcast(warn);
                                 if(result[1] != null && !result[1].equalsIgnoreCase("")) {
                                     broadcast(ChatColor.LIGHT_PURPLE + result[1]);
                                 }
@@ -1470,28 +1470,28 @@ public class Tracker implements Listener {
             // A scanChance of zero or below means drops are never scanned while random mode is on.
             if(Settings.scanChance > 0) {
                 // A scan happens only on a draw of 1, so a larger scanChance makes scans rarer.
-                int rnd = m.randomInt(1, Settings.scanChance);
-                if(rnd == 1) {
+                int roll = m.randomInt(1, Settings.scanChance);
+                if(roll == 1) {
                     // In random mode the itemdrop_ switch is checked only after a successful draw.
                     if (Settings.itemdrop_) {
                         String[] result = scanPlayer(play);
                         if(!scanPlayer(play)[0].equalsIgnoreCase("admin")) {
-                            String d_ = scanPlayer(play)[0];
-                            boolean d = Boolean.parseBoolean(d_);
-                            if(d) {
-                                // Find if have
-                                boolean bool = false;
-                                String[] have = m.machineSearch(play.getName());
-                                if(have != null) {
-                                    bool = true;
+                            String flag = scanPlayer(play)[0];
+                            boolean flagged = Boolean.parseBoolean(flag);
+                            if(flagged) {
+                                // Find if logged
+                                boolean hasMachine = false;
+                                String[] machineResult = m.machineSearch(play.getName());
+                                if(machineResult != null) {
+                                    hasMachine = true;
                                 }
 
-                                if(bool) {
+                                if(hasMachine) {
                                     // Random-mode announcements omit the divider lines used when
                                     // random mode is off.
                                     if (Settings.announceToServer) {
-                                        String alert = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + play.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-                                        broadcast(alert);
+                                        String warn = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + play.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+                                        broadcast(warn);
                                         if(result[1] != null && !result[1].equalsIgnoreCase("")) {
                                             broadcast(ChatColor.LIGHT_PURPLE + result[1]);
                                         }
@@ -1509,13 +1509,13 @@ public class Tracker implements Listener {
                                     // The kick rule is the same as in the non-random path: a
                                     // negative setting disables it, and reaching the setting kicks
                                     // and resets the counter.
-                                    int kickTimes = m.getPlayerKick(play.getName());
+                                    int kickCount = m.getPlayerKick(play.getName());
                                     if(Settings.kickTimes >= 0) {
-                                        if(kickTimes >= Settings.kickTimes) {
+                                        if(kickCount >= Settings.kickTimes) {
                                             play.kickPlayer(ChatColor.GRAY+"["+ChatColor.RED+"CyviDor"+ChatColor.GRAY+"] "+ChatColor.RED+"You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
                                             m.setPlayerKick(play.getName(), 0);
-                                        } else if(kickTimes < Settings.kickTimes) {
-                                            m.setPlayerKick(play.getName(), (kickTimes + 1));
+                                        } else if(kickCount < Settings.kickTimes) {
+                                            m.setPlayerKick(play.getName(), (kickCount + 1));
                                         }
                                     }
                                     if(result[1] != null && !result[1].equalsIgnoreCase("")) {
@@ -1538,12 +1538,12 @@ public class Tracker implements Listener {
                                         m.getConfig().set("players", Settings.logs);
                                         m.saveConfig();
                                     }
-                                } else if(!bool) {
+                                } else if(!hasMachine) {
                                     // The player was not found by machineSearch, so the player is
                                     // announced and logged without affecting the kick counter.
                                     if (Settings.announceToServer) {
-                                        String alert = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + play.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-                                        broadcast(alert);
+                                        String warn = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + play.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+                                        broadcast(warn);
                                         if(result[1] != null && !result[1].equalsIgnoreCase("")) {
                                             broadcast(ChatColor.LIGHT_PURPLE + result[1]);
                                         }
@@ -1652,18 +1652,18 @@ public class Tracker implements Listener {
 								if (result[4] != null && !result[4].equalsIgnoreCase("")) {
 									temp = temp + "[Oversize Stacks]";
 								}
-								int CEentityhit_ = m.getPlayerKick(play.getName());
+								int kickCount = m.getPlayerKick(play.getName());
 								// A negative kickTimes turns off kicking and counting. With
 								// kickTimes 2, the counter goes 0, then 1, then 2, and the next
 								// flagged shot kicks and resets it to 0. With kickTimes 0, every
 								// flagged shot kicks.
 								if (Settings.kickTimes >= 0) {
-									if (CEentityhit_ >= Settings.kickTimes) {
+									if (kickCount >= Settings.kickTimes) {
 										play.kickPlayer(ChatColor.GRAY + "[" + ChatColor.RED + "CyviDor" + ChatColor.GRAY + "] "
 												+ ChatColor.RED + "You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
 										m.setPlayerKick(play.getName(), 0);
-									} else if (CEentityhit_ < Settings.kickTimes) {
-										m.setPlayerKick(play.getName(), CEentityhit_ + 1);
+									} else if (kickCount < Settings.kickTimes) {
+										m.setPlayerKick(play.getName(), kickCount + 1);
 									}
 								}
 								// A log line is added only when addPlayer returns false. It has
@@ -1760,14 +1760,14 @@ public class Tracker implements Listener {
 										// Here the kick check runs after the announcement and
 										// before the labels are built. It has the same limits as
 										// the every-shot path.
-										int CEentityhit_ = m.getPlayerKick(play.getName());
+										int kickCount = m.getPlayerKick(play.getName());
 										if (Settings.kickTimes >= 0) {
-											if (CEentityhit_ >= Settings.kickTimes) {
+											if (kickCount >= Settings.kickTimes) {
 												play.kickPlayer(ChatColor.GRAY + "[" + ChatColor.RED + "CyviDor" + ChatColor.GRAY + "] "
 														+ ChatColor.RED + "You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
 												m.setPlayerKick(play.getName(), 0);
-											} else if (CEentityhit_ < Settings.kickTimes) {
-												m.setPlayerKick(play.getName(), CEentityhit_ + 1);
+											} else if (kickCount < Settings.kickTimes) {
+												m.setPlayerKick(play.getName(), kickCount + 1);
 											}
 										}
 										if (result[1] != null && !result[1].equalsIgnoreCase("")) {
@@ -2154,16 +2154,16 @@ public class Tracker implements Listener {
 					String flag = scanPlayer(play)[0];
 					// parseBoolean is true only for "true" in any case, so any other status counts
 					// as not flagged.
-					boolean b = Boolean.parseBoolean(flag);
-					if (b) {
-						boolean machine = false;
+					boolean flagged = Boolean.parseBoolean(flag);
+					if (flagged) {
+						boolean hasMachine = false;
 						// Only a non-null result from machineSearch sends the player through kick
 						// counting. Otherwise the player is only announced and logged.
-						String[] mobject = m.machineSearch(play.getName());
-						if (mobject != null) {
-							machine = true;
+						String[] machineResult = m.machineSearch(play.getName());
+						if (machineResult != null) {
+							hasMachine = true;
 						}
-						if (machine) {
+						if (hasMachine) {
 							String temp = "";
 							if (Settings.announceToServer) {
 								broadcast(ChatColor.DARK_AQUA
@@ -2212,9 +2212,9 @@ public class Tracker implements Listener {
 							// once per flagged scan until it reaches kickTimes, then the player is
 							// kicked and it resets. With kickTimes 2 the counts go 0, 1, 2 and the
 							// third flagged scan kicks. With 0, every flagged scan kicks.
-							int n = m.getPlayerKick(play.getName());
+							int kickCount = m.getPlayerKick(play.getName());
 							if (Settings.kickTimes >= 0) {
-								if (n >= Settings.kickTimes) {
+								if (kickCount >= Settings.kickTimes) {
 									play.kickPlayer(ChatColor.GRAY
 											+ "[" + ChatColor.RED + "CyviDor" + ChatColor.GRAY
 											+ "] " + ChatColor.RED
@@ -2223,8 +2223,8 @@ public class Tracker implements Listener {
 									// a rejoining player gets kickTimes more scans before the next
 									// kick.
 									m.setPlayerKick(play.getName(), 0); // set num back to 0
-								} else if (n < Settings.kickTimes) {
-									m.setPlayerKick(play.getName(), n + 1);
+								} else if (kickCount < Settings.kickTimes) {
+									m.setPlayerKick(play.getName(), kickCount + 1);
 								} // end kick check
 							} // end player num check
 
@@ -2305,22 +2305,22 @@ public class Tracker implements Listener {
 			if (Settings.scanChance > 0) {
 				// Only a roll of 1 continues. A scanChance of 0 or less disables scanning entirely
 				// in random mode.
-				int r = m.randomInt(1, Settings.scanChance);
-				if (r == 1) {
+				int roll = m.randomInt(1, Settings.scanChance);
+				if (roll == 1) {
 					if (Settings.bucketfill_) {
 						String result[] = scanPlayer(play);
 						if (scanPlayer(play)[0].equalsIgnoreCase("admin")) {
 							// admins are exempt from the scan
 						} else {
 							String flag = scanPlayer(play)[0];
-							boolean b = Boolean.parseBoolean(flag);
-							if (b) {
-								boolean machine = false;
-								String[] mobject = m.machineSearch(play.getName());
-								if (mobject != null) {
-									machine = true;
+							boolean flagged = Boolean.parseBoolean(flag);
+							if (flagged) {
+								boolean hasMachine = false;
+								String[] machineResult = m.machineSearch(play.getName());
+								if (machineResult != null) {
+									hasMachine = true;
 								}
-								if (machine) {
+								if (hasMachine) {
 									String temp = "";
 									if (Settings.announceToServer) {
 										// Unlike the non-random branch, this alert has no divider
@@ -2347,16 +2347,16 @@ public class Tracker implements Listener {
 										broadcast(ChatColor.RED + "CHEATER ALERT!!!");
 									}
 
-									int n = m.getPlayerKick(play.getName());
+									int kickCount = m.getPlayerKick(play.getName());
 									if (Settings.kickTimes >= 0) {
-										if (n >= Settings.kickTimes) {
+										if (kickCount >= Settings.kickTimes) {
 											play.kickPlayer(ChatColor.GRAY
 													+ "[" + ChatColor.RED + "CyviDor" + ChatColor.GRAY
 													+ "] " + ChatColor.RED
 													+ "You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!"); // kick player for cheating too many times based off of config
 											m.setPlayerKick(play.getName(), 0); // set num back to 0
-										} else if (n < Settings.kickTimes) {
-											m.setPlayerKick(play.getName(), n + 1);
+										} else if (kickCount < Settings.kickTimes) {
+											m.setPlayerKick(play.getName(), kickCount + 1);
 										} // end kick check
 									} // end player num check
 
@@ -3103,25 +3103,25 @@ public class Tracker implements Listener {
 				// case) as false, so no further action is taken.
 				if (!scanPlayer(player)[0].equalsIgnoreCase("admin")) {
 					String temp = scanPlayer(player)[0];
-					boolean active = Boolean.parseBoolean(temp);
+					boolean flagged = Boolean.parseBoolean(temp);
 					
-					if(active) {
-						boolean answer = false;
-						String[] check = m.machineSearch(player.getName());
+					if(flagged) {
+						boolean hasMachine = false;
+						String[] machineResult = m.machineSearch(player.getName());
 						// Only a non-null lookup result leads to the branch that updates the kick
 						// counter. Otherwise the player is reported and logged but never kicked.
-						if(check != null)
-							answer = true;
+						if(machineResult != null)
+							hasMachine = true;
 						
-						if(answer) {
+						if(hasMachine) {
 							// temp still holds the slot-0 string, so it is cleared before it
 							// collects the finding tags.
 							temp = "";
 							if(Settings.announceToServer) {
 								//alert server if announcements are enabled
 								broadcast(ChatColor.DARK_AQUA + "====================================================");
-								String broadcast = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + player.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-								broadcast(broadcast);
+								String warn = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + player.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+								broadcast(warn);
 								// Slots 1 to 4 each hold one kind of finding; a null or empty slot
 								// means nothing of that kind was found.
 								if(result[1] != null && !result[1].equalsIgnoreCase(""))
@@ -3148,17 +3148,17 @@ public class Tracker implements Listener {
 								temp += "[Oversize Stacks]";
 								
 							//Settings to keep track of how many times users failed
-							int numTimes = m.getPlayerKick(player.getName());
+							int kickCount = m.getPlayerKick(player.getName());
 							// A negative kickTimes disables kicking. With kickTimes 0 the first
 							// flagged scan kicks. With kickTimes 3 the counter climbs 1, 2, 3 and
 							// the fourth flagged scan kicks and resets it to 0.
 							if(Settings.kickTimes >= 0) {
-								if(numTimes >= Settings.kickTimes) {
+								if(kickCount >= Settings.kickTimes) {
 									//kick and reset the counter
 									player.kickPlayer(ChatColor.GRAY + "[" + ChatColor.RED + "CyviDor"+ ChatColor.GRAY + "] " + ChatColor.RED + "You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
 									m.setPlayerKick(player.getName(), 0);
-								}else if(numTimes < Settings.kickTimes)
-									m.setPlayerKick(player.getName(), (numTimes+1));
+								}else if(kickCount < Settings.kickTimes)
+									m.setPlayerKick(player.getName(), (kickCount+1));
 							}
 									
 							// A log entry is written only when addPlayer returns false. The entry
@@ -3181,8 +3181,8 @@ public class Tracker implements Listener {
 							if(Settings.announceToServer) {
 								//alert server if announcements are enabled
 								broadcast(ChatColor.DARK_AQUA + "====================================================");
-								String broadcast = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + player.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-								broadcast(broadcast);
+								String warn = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + player.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+								broadcast(warn);
 								if(result[1] != null && !result[1].equalsIgnoreCase(""))
 									broadcast(ChatColor.LIGHT_PURPLE + result[1]);
 								if(result[2] != null && !result[2].equalsIgnoreCase(""))
@@ -3226,8 +3226,8 @@ public class Tracker implements Listener {
 			if(Settings.scanChance > 0) {
 				// The roll only happens when scanChance is positive. A value of zero or less means
 				// nothing is ever scanned in random mode.
-				int rand = m.randomInt(1, Settings.scanChance);
-				if(rand == 1) {
+				int roll = m.randomInt(1, Settings.scanChance);
+				if(roll == 1) {
 					
 					if (Settings.shear_) {
 			
@@ -3235,20 +3235,20 @@ public class Tracker implements Listener {
 							
 						if (!scanPlayer(player)[0].equalsIgnoreCase("admin")) {
 							String temp = scanPlayer(player)[0];
-							boolean active = Boolean.parseBoolean(temp);
+							boolean flagged = Boolean.parseBoolean(temp);
 							
-							if(active) {
-								boolean answer = false;
-								String[] check = m.machineSearch(player.getName());
-								if(check != null)
-									answer = true;
+							if(flagged) {
+								boolean hasMachine = false;
+								String[] machineResult = m.machineSearch(player.getName());
+								if(machineResult != null)
+									hasMachine = true;
 								
-								if(answer) {
+								if(hasMachine) {
 									temp = "";
 									if(Settings.announceToServer) {
 										//alert server if announcements are enabled
-										String broadcast = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + player.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-										broadcast(broadcast);
+										String warn = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + player.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+										broadcast(warn);
 										if(result[1] != null && !result[1].equalsIgnoreCase(""))
 											broadcast(ChatColor.LIGHT_PURPLE + result[1]);
 										if(result[2] != null && !result[2].equalsIgnoreCase(""))
@@ -3262,17 +3262,17 @@ public class Tracker implements Listener {
 									}
 										
 									//Settings to keep track of how many times users failed
-									int numTimes = m.getPlayerKick(player.getName());
+									int kickCount = m.getPlayerKick(player.getName());
 									// Same kick rule as in the non-random path: negative kickTimes
 									// disables it, and reaching kickTimes kicks and resets the
 									// counter to 0.
 									if(Settings.kickTimes >= 0) {
-										if(numTimes >= Settings.kickTimes) {
+										if(kickCount >= Settings.kickTimes) {
 											//kick and reset the counter
 											player.kickPlayer(ChatColor.GRAY + "[" + ChatColor.RED + "CyviDor"+ ChatColor.GRAY + "] " + ChatColor.RED + "You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
 											m.setPlayerKick(player.getName(), 0);
-										}else if(numTimes < Settings.kickTimes)
-											m.setPlayerKick(player.getName(), (numTimes+1));
+										}else if(kickCount < Settings.kickTimes)
+											m.setPlayerKick(player.getName(), (kickCount+1));
 									}
 									if(result[1] != null && !result[1].equalsIgnoreCase(""))
 										temp += "[Overpowered Armor]";
@@ -3296,8 +3296,8 @@ public class Tracker implements Listener {
 									temp = "";
 									if(Settings.announceToServer) {
 										//alert server if announcements are enabled
-										String broadcast = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + player.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-										broadcast(broadcast);
+										String warn = ChatColor.DARK_RED + "[CyviDor Warning] " + ChatColor.RED + player.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+										broadcast(warn);
 										if(result[1] != null && !result[1].equalsIgnoreCase(""))
 											broadcast(ChatColor.LIGHT_PURPLE + result[1]);
 										if(result[2] != null && !result[2].equalsIgnoreCase(""))
@@ -3361,16 +3361,16 @@ public class Tracker implements Listener {
 					return;
 				}
 
-				String Str = scanPlayer(play)[0];
+				String flag = scanPlayer(play)[0];
 				// parseBoolean gives true only for "true" in any case. "yes", "1" or null all give
 				// false, so nothing is reported.
-				Boolean result2 = Boolean.parseBoolean(Str);
+				boolean flagged = Boolean.parseBoolean(flag);
 				
-				if (result2 == true) {
+				if (flagged == true) {
 					boolean found = false;
-					String[] definite = m.machineSearch(play.getName());
+					String[] machineResult = m.machineSearch(play.getName());
 					
-					if (definite != null) {
+					if (machineResult != null) {
 						found = true;
 					}
 					
@@ -3512,23 +3512,23 @@ public class Tracker implements Listener {
 			if (Settings.scanChance > 0) {
 				// A scan runs only when this draw is exactly 1. With scanChance 4, any other draw
 				// skips it. The draw happens even when portal_ is false.
-				int chance = m.randomInt(1, Settings.scanChance);
+				int roll = m.randomInt(1, Settings.scanChance);
 				
-				if (chance == 1 && Settings.portal_ == true) {
+				if (roll == 1 && Settings.portal_ == true) {
 					String[] result = scanPlayer(play);
 					
 					if (scanPlayer(play)[0].equalsIgnoreCase("admin")) {
 						return;
 					}
 					
-					String Str = scanPlayer(play)[0];
-					Boolean result2 = Boolean.parseBoolean(Str);
+					String flag = scanPlayer(play)[0];
+					boolean flagged = Boolean.parseBoolean(flag);
 
-					if (result2 == true) {
+					if (flagged == true) {
 						boolean found = false;
-						String[] definite = m.machineSearch(play.getName());
+						String[] machineResult = m.machineSearch(play.getName());
 						
-						if (definite != null) {
+						if (machineResult != null) {
 							found = true;
 						}
 						
@@ -3683,39 +3683,39 @@ public class Tracker implements Listener {
 		  				}
 		  				else
 		  				{
-		  					String a;
-		  					a=scanPlayer(play)[0];
-		  					boolean alert;
+		  					String flag;
+		  					flag=scanPlayer(play)[0];
+		  					boolean flagged;
 		  					// parseBoolean gives true only for "true", ignoring case. Any other
 		  					// text, including null, means no alert.
-		  					alert=Boolean.parseBoolean(a);
+		  					flagged=Boolean.parseBoolean(flag);
 
-		  					if(alert)
+		  					if(flagged)
 		  					{
-		  						boolean searchHit=false;
+		  						boolean hasMachine=false;
 		  						// Only a null array counts as a miss. Any non-null array, even an
 		  						// empty one, counts as a hit.
-		  						String result2[]=m.machineSearch(play.getName());
-		  						if(result2==null)
+		  						String machineResult[]=m.machineSearch(play.getName());
+		  						if(machineResult==null)
 		  						{
-		  							searchHit=false;
+		  							hasMachine=false;
 		  						}
 		  						else
 		  						{
-		  							searchHit=true;
+		  							hasMachine=true;
 		  						}
 
 
 
-		  						if(searchHit)
+		  						if(hasMachine)
 		  						{
-		  							String er="";
+		  							String temp="";
 		  							//player found by machine search: announce and count towards a kick
 		  							if(Settings.announceToServer)
 		  							{
 		  								broadcast(ChatColor.DARK_AQUA + "====================================================");
-		  								String warning=ChatColor.DARK_RED+"[CyviDor Warning] "+ ChatColor.RED+play.getDisplayName()+ChatColor.AQUA+" Has the following: ";
-		  								broadcast(warning);
+		  								String warn=ChatColor.DARK_RED+"[CyviDor Warning] "+ ChatColor.RED+play.getDisplayName()+ChatColor.AQUA+" Has the following: ";
+		  								broadcast(warn);
 		  								// Null or empty categories are skipped, so only reported
 		  								// categories are broadcast.
 		  								if(result[1]==null || result[1].equalsIgnoreCase(""))
@@ -3759,14 +3759,14 @@ public class Tracker implements Listener {
 		  							}
 
 		  							// Tags are appended in a fixed order: armor, enchantments,
-		  							// potions, stacks. An empty er means no category was reported.
+		  							// potions, stacks. An empty temp means no category was reported.
 		  							if(result[1]==null || result[1].equalsIgnoreCase(""))
 		  							{
 
 		  							}
 		  							else
 		  							{
-		  								er+="[Overpowered Armor]";
+		  								temp+="[Overpowered Armor]";
 		  							}
 
 		  							if(result[2]==null || result[2].equalsIgnoreCase(""))
@@ -3775,7 +3775,7 @@ public class Tracker implements Listener {
 		  							}
 		  							else
 		  							{
-		  								er+="[Overpowered Enchantments]";
+		  								temp+="[Overpowered Enchantments]";
 		  							}
 
 		  							if(result[3]==null || result[3].equalsIgnoreCase(""))
@@ -3784,7 +3784,7 @@ public class Tracker implements Listener {
 		  							}
 		  							else
 		  							{
-		  								er+="[Overpowered Potions]";
+		  								temp+="[Overpowered Potions]";
 		  							}
 
 		  							if(result[4]==null || result[4].equalsIgnoreCase(""))
@@ -3793,17 +3793,17 @@ public class Tracker implements Listener {
 		  							}
 		  							else
 		  							{
-		  								er+="[Oversize Stacks]";
+		  								temp+="[Oversize Stacks]";
 		  							}
 			  							// Only a hit counts toward a kick. With kickTimes 2 the
 			  							// count goes 0, 1, 2, and the third hit kicks and resets
 			  							// it. With kickTimes 0 every hit kicks, and a negative
 			  							// kickTimes turns off both kicking and counting.
-			  							int player_kicks=m.getPlayerKick(play.getName());
+			  							int kickCount=m.getPlayerKick(play.getName());
 
 		  							if(Settings.kickTimes>=0)
 		  							{
-			  							if(player_kicks>=Settings.kickTimes)
+			  							if(kickCount>=Settings.kickTimes)
 			  							{
 			  								play.kickPlayer(ChatColor.GRAY+ "["+ChatColor.RED+"CyviDor"+ChatColor.GRAY+"] "+ChatColor.RED+"You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
 
@@ -3811,9 +3811,9 @@ public class Tracker implements Listener {
 			  								// kick needs another full run of hits.
 			  								m.setPlayerKick(play.getName(), 0);
 			  							}
-			  							else if(player_kicks<Settings.kickTimes)
+			  							else if(kickCount<Settings.kickTimes)
 			  							{
-			  								m.setPlayerKick(play.getName(), player_kicks+1);
+			  								m.setPlayerKick(play.getName(), kickCount+1);
 			  							}
 		  							}
 
@@ -3827,7 +3827,7 @@ public class Tracker implements Listener {
 			  								// Entry format is name, tags and a trailing 0. For
 			  								// example, armor and stack hits give "player1 |
 			  								// [Overpowered Armor][Oversize Stacks] |0".
-			  								Settings.logs.add(play.getName()+" | "+er+" |0");
+			  								Settings.logs.add(play.getName()+" | "+temp+" |0");
 			  								// The list is re-sorted before it is written under
 			  								// "players", so the saved list stays alphabetical.
 			  								Settings.logs=m.sortAlphabet(Settings.logs);
@@ -3843,14 +3843,14 @@ public class Tracker implements Listener {
 		  						else
 		  						{
 		  							//player not found by machine search: announce only
-		  							String er="";
+		  							String temp="";
 		  							// When the search misses, the player is still announced and
 		  							// logged but gets no kick count.
 		  							if(Settings.announceToServer)
 		  							{
 		  								broadcast(ChatColor.DARK_AQUA + "====================================================");
-		  								String warning=ChatColor.DARK_RED+"[CyviDor Warning] "+ ChatColor.RED+play.getDisplayName()+ChatColor.AQUA+" Has the following: ";
-		  								broadcast(warning);
+		  								String warn=ChatColor.DARK_RED+"[CyviDor Warning] "+ ChatColor.RED+play.getDisplayName()+ChatColor.AQUA+" Has the following: ";
+		  								broadcast(warn);
 		  								if(result[1]==null || result[1].equalsIgnoreCase(""))
 		  								{
 
@@ -3897,7 +3897,7 @@ public class Tracker implements Listener {
 		  							}
 		  							else
 		  							{
-		  								er+="[Overpowered Armor]";
+		  								temp+="[Overpowered Armor]";
 		  							}
 
 		  							if(result[2]==null || result[2].equalsIgnoreCase(""))
@@ -3906,7 +3906,7 @@ public class Tracker implements Listener {
 		  							}
 		  							else
 		  							{
-		  								er+="[Overpowered Enchantments]";
+		  								temp+="[Overpowered Enchantments]";
 		  							}
 
 		  							if(result[3]==null || result[3].equalsIgnoreCase(""))
@@ -3915,7 +3915,7 @@ public class Tracker implements Listener {
 		  							}
 		  							else
 		  							{
-		  								er+="[Overpowered Potions]";
+		  								temp+="[Overpowered Potions]";
 		  							}
 
 		  							if(result[4]==null || result[4].equalsIgnoreCase(""))
@@ -3924,7 +3924,7 @@ public class Tracker implements Listener {
 		  							}
 		  							else
 		  							{
-		  								er+="[Oversize Stacks]";
+		  								temp+="[Oversize Stacks]";
 		  							}
 
 			  							// The log entry from a miss uses the same format and the
@@ -3932,7 +3932,7 @@ public class Tracker implements Listener {
 			  							boolean isContain=m.addPlayer(play.getName());
 			  							if(!isContain)
 			  							{
-			  								Settings.logs.add(play.getName()+" | "+er+" |0");
+			  								Settings.logs.add(play.getName()+" | "+temp+" |0");
 			  								Settings.logs=m.sortAlphabet(Settings.logs);
 			  								m.getConfig().set("players", Settings.logs);
 			  								m.saveConfig();
@@ -3956,8 +3956,8 @@ public class Tracker implements Listener {
 		  			{
 		  				// A scan runs only when the roll returns 1. A scanChance of 0 or less
 		  				// skips scanning altogether.
-		  				int randomNum=m.randomInt(1, Settings.scanChance);
-		  				if(randomNum==1)
+		  				int roll=m.randomInt(1, Settings.scanChance);
+		  				if(roll==1)
 				  		{
 				  			// In random mode the pickup setting is checked after the roll, so a
 				  			// roll can happen with no scan.
@@ -3970,36 +3970,36 @@ public class Tracker implements Listener {
 		  						}
 		  						else
 		  						{
-		  							String a;
-		  							a=scanPlayer(play)[0];
-		  							boolean alert;
-		  							alert=Boolean.parseBoolean(a);
+		  							String flag;
+		  							flag=scanPlayer(play)[0];
+		  							boolean flagged;
+		  							flagged=Boolean.parseBoolean(flag);
 
-		  							if(alert)
+		  							if(flagged)
 		  							{
-		  								boolean searchHit=false;
-		  								String result2[]=m.machineSearch(play.getName());
-		  								if(result2==null)
+		  								boolean hasMachine=false;
+		  								String machineResult[]=m.machineSearch(play.getName());
+		  								if(machineResult==null)
 		  								{
-		  									searchHit=false;
+		  									hasMachine=false;
 		  								}
 		  								else
 		  								{
-		  									searchHit=true;
+		  									hasMachine=true;
 		  								}
 
 
 
-		  								if(searchHit)
+		  								if(hasMachine)
 		  								{
-		  									String er="";
+		  									String temp="";
 		  									//player found by machine search: announce and count towards a kick
 		  									if(Settings.announceToServer)
 		  									{
 		  										// The random-mode announcement has no divider lines
 		  										// around it.
-		  										String warning=ChatColor.DARK_RED+"[CyviDor Warning] "+ ChatColor.RED+play.getDisplayName()+ChatColor.AQUA+" Has the following: ";
-		  										broadcast(warning);
+		  										String warn=ChatColor.DARK_RED+"[CyviDor Warning] "+ ChatColor.RED+play.getDisplayName()+ChatColor.AQUA+" Has the following: ";
+		  										broadcast(warn);
 		  										if(result[1]==null || result[1].equalsIgnoreCase(""))
 		  										{
 
@@ -4042,19 +4042,19 @@ public class Tracker implements Listener {
 			  									// Here the count is updated before the tags are
 			  									// built. The tags do not depend on the count, so the
 			  									// order has no effect.
-			  									int player_kicks=m.getPlayerKick(play.getName());
+			  									int kickCount=m.getPlayerKick(play.getName());
 
 			  									if(Settings.kickTimes>=0)
 			  									{
-		  										if(player_kicks>=Settings.kickTimes)
+		  										if(kickCount>=Settings.kickTimes)
 		  										{
 		  											play.kickPlayer(ChatColor.GRAY+ "["+ChatColor.RED+"CyviDor"+ChatColor.GRAY+"] "+ChatColor.RED+"You failed too many virus scans! Remove the modded items or potions to avoid being kicked again!");
 
 		  											m.setPlayerKick(play.getName(), 0);
 		  										}
-		  										else if(player_kicks<Settings.kickTimes)
+		  										else if(kickCount<Settings.kickTimes)
 		  										{
-		  											m.setPlayerKick(play.getName(), player_kicks+1);
+		  											m.setPlayerKick(play.getName(), kickCount+1);
 		  										}
 			  									}
 
@@ -4064,7 +4064,7 @@ public class Tracker implements Listener {
 		  									}
 		  									else
 		  									{
-		  										er+="[Overpowered Armor]";
+		  										temp+="[Overpowered Armor]";
 		  									}
 
 		  									if(result[2]==null || result[2].equalsIgnoreCase(""))
@@ -4073,7 +4073,7 @@ public class Tracker implements Listener {
 		  									}
 		  									else
 		  									{
-		  										er+="[Overpowered Enchantments]";
+		  										temp+="[Overpowered Enchantments]";
 		  									}
 
 		  									if(result[3]==null || result[3].equalsIgnoreCase(""))
@@ -4082,7 +4082,7 @@ public class Tracker implements Listener {
 		  									}
 		  									else
 		  									{
-		  										er+="[Overpowered Potions]";
+		  										temp+="[Overpowered Potions]";
 		  									}
 
 		  									if(result[4]==null || result[4].equalsIgnoreCase(""))
@@ -4091,14 +4091,14 @@ public class Tracker implements Listener {
 		  									}
 		  									else
 		  									{
-		  										er+="[Oversize Stacks]";
+		  										temp+="[Oversize Stacks]";
 		  									}
 
 
 				  									boolean isContain=m.addPlayer(play.getName());
 			  									if(!isContain)
 			  									{
-			  										Settings.logs.add(play.getName()+" | "+er+" |0");
+			  										Settings.logs.add(play.getName()+" | "+temp+" |0");
 			  										Settings.logs=m.sortAlphabet(Settings.logs);
 
 			  										//Store to config
@@ -4111,11 +4111,11 @@ public class Tracker implements Listener {
 		  								else
 		  								{
 		  									//player not found by machine search: announce only
-		  									String er="";
+		  									String temp="";
 		  									if(Settings.announceToServer)
 		  									{
-		  										String warning=ChatColor.DARK_RED+"[CyviDor Warning] "+ ChatColor.RED+play.getDisplayName()+ChatColor.AQUA+" Has the following: ";
-		  										broadcast(warning);
+		  										String warn=ChatColor.DARK_RED+"[CyviDor Warning] "+ ChatColor.RED+play.getDisplayName()+ChatColor.AQUA+" Has the following: ";
+		  										broadcast(warn);
 		  										if(result[1]==null || result[1].equalsIgnoreCase(""))
 		  										{
 
@@ -4161,7 +4161,7 @@ public class Tracker implements Listener {
 		  									}
 		  									else
 		  									{
-		  										er+="[Overpowered Armor]";
+		  										temp+="[Overpowered Armor]";
 		  									}
 
 		  									if(result[2]==null || result[2].equalsIgnoreCase(""))
@@ -4170,7 +4170,7 @@ public class Tracker implements Listener {
 		  									}
 		  									else
 		  									{
-		  										er+="[Overpowered Enchantments]";
+		  										temp+="[Overpowered Enchantments]";
 		  									}
 
 		  									if(result[3]==null || result[3].equalsIgnoreCase(""))
@@ -4179,7 +4179,7 @@ public class Tracker implements Listener {
 		  									}
 		  									else
 		  									{
-		  										er+="[Overpowered Potions]";
+		  										temp+="[Overpowered Potions]";
 		  									}
 
 		  									if(result[4]==null || result[4].equalsIgnoreCase(""))
@@ -4188,13 +4188,13 @@ public class Tracker implements Listener {
 		  									}
 		  									else
 		  									{
-		  										er+="[Oversize Stacks]";
+		  										temp+="[Oversize Stacks]";
 		  									}
 
 				  									boolean isContain=m.addPlayer(play.getName());
 			  									if(!isContain)
 			  									{
-			  										Settings.logs.add(play.getName()+" | "+er+" |0");
+			  										Settings.logs.add(play.getName()+" | "+temp+" |0");
 			  										Settings.logs=m.sortAlphabet(Settings.logs);
 			  										m.getConfig().set("players", Settings.logs);
 			  										m.saveConfig();
@@ -4238,10 +4238,10 @@ public class Tracker implements Listener {
 				// An "admin" result in slot 0 skips all checks and actions; the comparison ignores
 				// case.
 				if (!scanPlayer(play)[0].equalsIgnoreCase("admin")) {
-					String value = scanPlayer(play)[0];
+					String flag = scanPlayer(play)[0];
 					// Anything other than "true" (in any case) parses to false, so an unexpected
 					// value counts as not flagged.
-					boolean flagged = Boolean.parseBoolean(value);
+					boolean flagged = Boolean.parseBoolean(flag);
 					if (flagged) {	
 						boolean hasMachine = false;
 						String[] machineResult = m.machineSearch(play.getName());
@@ -4403,8 +4403,8 @@ public class Tracker implements Listener {
 						String[] result;
 						result = scanPlayer(play);
 						if (!scanPlayer(play)[0].equalsIgnoreCase("admin")) {
-							String value = scanPlayer(play)[0];
-							boolean flagged = Boolean.parseBoolean(value);
+							String flag = scanPlayer(play)[0];
+							boolean flagged = Boolean.parseBoolean(flag);
 							if (flagged) {
 								boolean hasMachine = false;
 								String[] machineResult = m.machineSearch(play.getName());
@@ -4564,8 +4564,8 @@ public class Tracker implements Listener {
 					if(flagged)
 					{
 						boolean found = false;
-						String[] result1 = m.machineSearch(play.getName());
-						if(result1 != null)
+						String[] machineResult = m.machineSearch(play.getName());
+						if(machineResult != null)
 						{
 							found = true;
 						}
@@ -4716,8 +4716,8 @@ public class Tracker implements Listener {
 					if(flagged)
 					{
 						boolean found = false;
-						String[] result1 = m.machineSearch(play.getName());
-						if(result1 != null)
+						String[] machineResult = m.machineSearch(play.getName());
+						if(machineResult != null)
 						{
 							found = true;
 						}
@@ -5035,8 +5035,8 @@ public class Tracker implements Listener {
 			// A scanChance of 0 or less never scans in random mode. Otherwise only a roll of 1
 			// leads to a scan.
 			if (Settings.scanChance > 0) {
-				int r = m.randomInt(1, Settings.scanChance);
-				if (r == 1) {
+				int roll = m.randomInt(1, Settings.scanChance);
+				if (roll == 1) {
 					if (Settings.bookwrite_) {
 
 						String[] result = scanPlayer(play);
@@ -5555,8 +5555,8 @@ public class Tracker implements Listener {
 				// skips everything, or a boolean string; parseBoolean treats anything other than
 				// "true" in any case as false, so an unexpected value leads to no action.
 				if(!scanPlayer(play)[0].equalsIgnoreCase("admin")){
-					String value = scanPlayer(play)[0];
-					boolean flagged = Boolean.parseBoolean(value);
+					String flag = scanPlayer(play)[0];
+					boolean flagged = Boolean.parseBoolean(flag);
 					
 					if(flagged){
 	     				boolean found = false;
@@ -5679,15 +5679,15 @@ public class Tracker implements Listener {
 		}else if(Settings.random){
 			// A scanChance of 0 or less disables checking entirely in random mode.
 			if(Settings.scanChance > 0){
-				int rand = m.randomInt(1, Settings.scanChance);
+				int roll = m.randomInt(1, Settings.scanChance);
 				// Only a roll of exactly 1 leads to a check.
-				if(rand == 1){
+				if(roll == 1){
 					//scan only when the random roll comes up 1
 					if(Settings.eggthrow_){
 					String[] result = scanPlayer(play);
 						if(!scanPlayer(play)[0].equalsIgnoreCase("admin")){
-							String value = scanPlayer(play)[0];
-							boolean flagged = Boolean.parseBoolean(value);
+							String flag = scanPlayer(play)[0];
+							boolean flagged = Boolean.parseBoolean(flag);
 							
 							if(flagged){
 			     				boolean found = false;
@@ -5830,14 +5830,14 @@ public class Tracker implements Listener {
 						// false, and the player is left alone.
 						boolean isFlagged = Boolean.parseBoolean(flagText);
 						if (isFlagged == true) {
-							boolean heavyDuty = false;
+							boolean hasMachine = false;
 							String[] machineResult = m.machineSearch(attacker.getName());
-							// A non-null result marks the player as heavy duty. Only that branch
+							// A non-null result means the player is already logged. Only that branch
 							// advances the kick counter; the other branch only announces and logs.
 							if (machineResult != null) {
-								heavyDuty = true;
+								hasMachine = true;
 							}
-							if (heavyDuty) {
+							if (hasMachine) {
 								// Collects one bracketed tag per non-empty slot, in slot order.
 								// For example, slots 1 and 4 give "[Overpowered Armor][Oversize
 								// Stacks]".
@@ -5847,27 +5847,21 @@ public class Tracker implements Listener {
 								if(Settings.announceToServer){
 									broadcast(ChatColor.DARK_AQUA + "====================================================");
 									String warn = ChatColor.DARK_RED + "[CyviDor Warning] ";
-									String str = ChatColor.RED + attacker.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-									String plrName = (warn + str);
-									broadcast(plrName);
+									String header = ChatColor.RED + attacker.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+									broadcast(warn + header);
 									if(scan[1] != null && (!scan[1].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[1];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[1]);
 									}
 									if(scan[2] != null && (!scan[2].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[2];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[2]);
 									}
 									if(scan[3] != null && (!scan[3].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[3];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[3]);
 									}
 									if(scan[4] != null && (!scan[4].equalsIgnoreCase(""))){
-										String strd =  ChatColor.LIGHT_PURPLE + scan[4];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[4]);
 									}
-									String warnText = ChatColor.RED + "CHEATER ALERT!!!";
-									broadcast(warnText);
+									broadcast(ChatColor.RED + "CHEATER ALERT!!!");
 									broadcast(ChatColor.DARK_AQUA + "====================================================");
 								}
 												if (scan[1] != null && (!scan[1].equalsIgnoreCase(""))) {
@@ -5917,27 +5911,21 @@ public class Tracker implements Listener {
 								if(Settings.announceToServer){
 									broadcast(ChatColor.DARK_AQUA + "====================================================");
 									String warn = ChatColor.DARK_RED + "[CyviDor Warning] ";
-									String str = ChatColor.RED + attacker.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-									String plrName = (warn + str);
-									broadcast(plrName);
+									String header = ChatColor.RED + attacker.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+									broadcast(warn + header);
 									if(scan[1] != null && (!scan[1].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[1];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[1]);
 									}
 									if(scan[2] != null && (!scan[2].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[2];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[2]);
 									}
 									if(scan[3] != null && (!scan[3].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[3];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[3]);
 									}
 									if(scan[4] != null && (!scan[4].equalsIgnoreCase(""))){
-										String strd =  ChatColor.LIGHT_PURPLE + scan[4];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[4]);
 									}
-									String warnText = ChatColor.RED + "CHEATER ALERT!!!";
-									broadcast(warnText);
+									broadcast(ChatColor.RED + "CHEATER ALERT!!!");
 									broadcast(ChatColor.DARK_AQUA + "====================================================");
 								}
 												if (scan[1] != null && (!scan[1].equalsIgnoreCase(""))) {
@@ -5966,46 +5954,40 @@ public class Tracker implements Listener {
 				// A scanChance of 0 or less turns sampled scanning off. This also avoids passing a
 				// bound below 1 to randomInt.
 				if(Settings.scanChance > 0){
-					int playerRand = m.randomInt(1, Settings.scanChance);
+					int roll = m.randomInt(1, Settings.scanChance);
 					// Only a draw of 1 leads to a scan, and only while pvpevent_ is on.
-					if(playerRand == 1 && Settings.pvpevent_){
+					if(roll == 1 && Settings.pvpevent_){
 						String[] scan = scanPlayer(attacker);
 						if(!scanPlayer(attacker)[0].equalsIgnoreCase("admin")){
 							String flagText = scanPlayer(attacker)[0];
 							boolean isFlagged = Boolean.parseBoolean(flagText);
 							if (isFlagged == true) {
-								boolean heavyDuty = false;
+								boolean hasMachine = false;
 								String[] machineResult = m.machineSearch(attacker.getName());
 								if (machineResult != null) {
-									heavyDuty = true;
+									hasMachine = true;
 								}
-								if (heavyDuty) {
+								if (hasMachine) {
 									String temp = "";
 									if(Settings.announceToServer){
 										// Announcements on the sampled path have no separator
 										// lines above and below.
 										String warn = ChatColor.DARK_RED + "[CyviDor Warning] ";
-										String str = ChatColor.RED + attacker.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-										String plrName = (warn + str);
-										broadcast(plrName);
+										String header = ChatColor.RED + attacker.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+										broadcast(warn + header);
 										if(scan[1] != null && (!scan[1].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[1];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[1]);
 										}
 										if(scan[2] != null && (!scan[2].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[2];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[2]);
 										}
 										if(scan[3] != null && (!scan[3].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[3];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[3]);
 										}
 										if(scan[4] != null && (!scan[4].equalsIgnoreCase(""))){
-											String strd =  ChatColor.LIGHT_PURPLE + scan[4];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[4]);
 										}
-										String warnText = ChatColor.RED + "CHEATER ALERT!!!";
-										broadcast(warnText);
+										broadcast(ChatColor.RED + "CHEATER ALERT!!!");
 									}
 									// On the sampled path the kick counting comes before the tags
 									// are built. The tags do not feed the kick, so this order
@@ -6041,27 +6023,21 @@ public class Tracker implements Listener {
 									String temp = "";
 									if(Settings.announceToServer){
 										String warn = ChatColor.DARK_RED + "[CyviDor Warning] ";
-										String str = ChatColor.RED + attacker.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-										String plrName = (warn + str);
-										broadcast(plrName);
+										String header = ChatColor.RED + attacker.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+										broadcast(warn + header);
 										if(scan[1] != null && (!scan[1].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[1];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[1]);
 										}
 										if(scan[2] != null && (!scan[2].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[2];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[2]);
 										}
 										if(scan[3] != null && (!scan[3].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[3];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[3]);
 										}
 										if(scan[4] != null && (!scan[4].equalsIgnoreCase(""))){
-											String strd =  ChatColor.LIGHT_PURPLE + scan[4];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[4]);
 										}
-										String warnText = ChatColor.RED + "CHEATER ALERT!!!";
-										broadcast(warnText);
+										broadcast(ChatColor.RED + "CHEATER ALERT!!!");
 									}
 													if (scan[1] != null && (!scan[1].equalsIgnoreCase(""))) {
 															temp = temp +"[Overpowered Armor]";
@@ -6101,37 +6077,31 @@ public class Tracker implements Listener {
 						boolean isFlagged = Boolean.parseBoolean(flagText);
 						// Any text other than "true" leaves the victim unflagged.
 						if (isFlagged == true) {
-							boolean heavyDuty = false;
+							boolean hasMachine = false;
 							String[] machineResult = m.machineSearch(victim.getName());
 							if (machineResult != null) {
-								heavyDuty = true;
+								hasMachine = true;
 							}
-							if (heavyDuty) {
+							if (hasMachine) {
 								String temp = "";
 								if(Settings.announceToServer){
 									broadcast(ChatColor.DARK_AQUA + "====================================================");
 									String warn = ChatColor.DARK_RED + "[CyviDor Warning] ";
-									String str = ChatColor.RED + victim.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-									String plrName = (warn + str);
-									broadcast(plrName);
+									String header = ChatColor.RED + victim.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+									broadcast(warn + header);
 									if(scan[1] != null && (!scan[1].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[1];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[1]);
 									}
 									if(scan[2] != null && (!scan[2].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[2];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[2]);
 									}
 									if(scan[3] != null && (!scan[3].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[3];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[3]);
 									}
 									if(scan[4] != null && (!scan[4].equalsIgnoreCase(""))){
-										String strd =  ChatColor.LIGHT_PURPLE + scan[4];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[4]);
 									}
-									String warnText = ChatColor.RED + "CHEATER ALERT!!!";
-									broadcast(warnText);
+									broadcast(ChatColor.RED + "CHEATER ALERT!!!");
 									broadcast(ChatColor.DARK_AQUA + "====================================================");
 								}
 												if (scan[1] != null && (!scan[1].equalsIgnoreCase(""))) {
@@ -6171,27 +6141,21 @@ public class Tracker implements Listener {
 								if(Settings.announceToServer){
 									broadcast(ChatColor.DARK_AQUA + "====================================================");
 									String warn = ChatColor.DARK_RED + "[CyviDor Warning] ";
-									String str = ChatColor.RED + victim.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-									String plrName = (warn + str);
-									broadcast(plrName);
+									String header = ChatColor.RED + victim.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+									broadcast(warn + header);
 									if(scan[1] != null && (!scan[1].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[1];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[1]);
 									}
 									if(scan[2] != null && (!scan[2].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[2];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[2]);
 									}
 									if(scan[3] != null && (!scan[3].equalsIgnoreCase(""))){
-										String strd = ChatColor.LIGHT_PURPLE + scan[3];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[3]);
 									}
 									if(scan[4] != null && (!scan[4].equalsIgnoreCase(""))){
-										String strd =  ChatColor.LIGHT_PURPLE + scan[4];
-										broadcast(strd);
+										broadcast(ChatColor.LIGHT_PURPLE + scan[4]);
 									}
-									String warnText = ChatColor.RED + "CHEATER ALERT!!!";
-									broadcast(warnText);
+									broadcast(ChatColor.RED + "CHEATER ALERT!!!");
 									broadcast(ChatColor.DARK_AQUA + "====================================================");
 								}
 												if (scan[1] != null && (!scan[1].equalsIgnoreCase(""))) {
@@ -6220,44 +6184,38 @@ public class Tracker implements Listener {
 				if(Settings.scanChance > 0){
 					// The victim gets a draw of its own, separate from the attacker's, so either
 					// one, both or neither may be scanned on a hit.
-					int playerRand = m.randomInt(1, Settings.scanChance);
-					if(playerRand == 1 && Settings.pvpevent_){
+					int roll = m.randomInt(1, Settings.scanChance);
+					if(roll == 1 && Settings.pvpevent_){
 						String[] scan = scanPlayer(victim);
 						// The "admin" exemption holds on the sampled path too.
 						if(!scanPlayer(victim)[0].equalsIgnoreCase("admin")){
 							String flagText = scanPlayer(victim)[0];
 							boolean isFlagged = Boolean.parseBoolean(flagText);
 							if (isFlagged == true) {
-								boolean heavyDuty = false;
+								boolean hasMachine = false;
 								String[] machineResult = m.machineSearch(victim.getName());
 								if (machineResult != null) {
-									heavyDuty = true;
+									hasMachine = true;
 								}
-								if (heavyDuty) {
+								if (hasMachine) {
 									String temp = "";
 									if(Settings.announceToServer){
 										String warn = ChatColor.DARK_RED + "[CyviDor Warning] ";
-										String str = ChatColor.RED + victim.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-										String plrName = (warn + str);
-										broadcast(plrName);
+										String header = ChatColor.RED + victim.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+										broadcast(warn + header);
 										if(scan[1] != null && (!scan[1].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[1];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[1]);
 										}
 										if(scan[2] != null && (!scan[2].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[2];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[2]);
 										}
 										if(scan[3] != null && (!scan[3].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[3];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[3]);
 										}
 										if(scan[4] != null && (!scan[4].equalsIgnoreCase(""))){
-											String strd =  ChatColor.LIGHT_PURPLE + scan[4];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[4]);
 										}
-										String warnText = ChatColor.RED + "CHEATER ALERT!!!";
-										broadcast(warnText);
+										broadcast(ChatColor.RED + "CHEATER ALERT!!!");
 									}
 									// Same threshold as above: a negative kickTimes never kicks,
 									// and a count at or above kickTimes kicks and resets to 0.
@@ -6294,27 +6252,21 @@ public class Tracker implements Listener {
 									String temp = "";
 									if(Settings.announceToServer){
 										String warn = ChatColor.DARK_RED + "[CyviDor Warning] ";
-										String str = ChatColor.RED + victim.getDisplayName() + ChatColor.AQUA + " Has the following: ";
-										String plrName = (warn + str);
-										broadcast(plrName);
+										String header = ChatColor.RED + victim.getDisplayName() + ChatColor.AQUA + " Has the following: ";
+										broadcast(warn + header);
 										if(scan[1] != null && (!scan[1].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[1];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[1]);
 										}
 										if(scan[2] != null && (!scan[2].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[2];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[2]);
 										}
 										if(scan[3] != null && (!scan[3].equalsIgnoreCase(""))){
-											String strd = ChatColor.LIGHT_PURPLE + scan[3];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[3]);
 										}
 										if(scan[4] != null && (!scan[4].equalsIgnoreCase(""))){
-											String strd =  ChatColor.LIGHT_PURPLE + scan[4];
-											broadcast(strd);
+											broadcast(ChatColor.LIGHT_PURPLE + scan[4]);
 										}
-										String warnText = ChatColor.RED + "CHEATER ALERT!!!";
-										broadcast(warnText);
+										broadcast(ChatColor.RED + "CHEATER ALERT!!!");
 									}
 													if (scan[1] != null && (!scan[1].equalsIgnoreCase(""))) {
 															temp = temp +"[Overpowered Armor]";
